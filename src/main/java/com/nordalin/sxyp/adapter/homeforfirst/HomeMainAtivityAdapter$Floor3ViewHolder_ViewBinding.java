@@ -1,0 +1,39 @@
+package com.nordalin.sxyp.adapter.homeforfirst;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nordalin.sxyp.R;
+
+/**
+ * Binding for Floor3ViewHolder. It fails fast if R.id.recycleview is missing or is not a
+ * RecyclerView.
+ */
+public class HomeMainAtivityAdapter$Floor3ViewHolder_ViewBinding<T extends HomeMainAtivityAdapter.Floor3ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HomeMainAtivityAdapter$Floor3ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws. After the first, both the holder field and the stored target are
+    // null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}
