@@ -89,8 +89,8 @@ public class AreaAddressActivity extends BaseActivity {
 		Map<String, String> config = new HashMap<String, String>();
 		config.put("ver", AppContext.getAppVersionName(this));
 		config.put("Plat", "android");
-		config.put("uid", AppContext.userInfo.getUid());
-		config.put("token", AppContext.userInfo.getToken());
+		config.put("uid", AppContext.loginUser.getUid());
+		config.put("token", AppContext.loginUser.getToken());
 		config.put("superareaid", superareaid);
 		Log.e("TAG", config.toString());
 		// The second argument is the inverse of isBaseInfo.

@@ -245,7 +245,7 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher {
         getVerifyCodeButton.setEnabled(false);
         // sxId is null on the first request. The reply supplies it, and bindBankCard sends it on.
         map.put("sxId", sxId);
-        map.put("centerUserId", AppContext.userInfo.getOpenId());
+        map.put("centerUserId", AppContext.loginUser.getOpenId());
         ApiClient.post(requestTag, ApiClient.BIND_CARD_SMS_CODE_URL, map, new HttpCallback() {
             @Override
             public void onResult(String result) {
@@ -297,7 +297,7 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher {
             return;
         }
         map.put("sxId", sxId);
-        map.put("centerUserId", AppContext.userInfo.getOpenId());
+        map.put("centerUserId", AppContext.loginUser.getOpenId());
         // uniqueCode is null until a verify-code request has succeeded.
         map.put("uniqueCode", uniqueCode);
 
@@ -330,20 +330,20 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher {
     }
 
     private void loadRealNameInfo() {
-        hasRealNameInfo = AppContext.isLogin && AppContext.idCardInfo != null && !TextUtils.isEmpty(AppContext.idCardInfo.getIdName()) &&
-                !TextUtils.isEmpty(AppContext.idCardInfo.getIdNumber());
+        hasRealNameInfo = AppContext.isLoggedIn && AppContext.billUserInfo != null && !TextUtils.isEmpty(AppContext.billUserInfo.getIdName()) &&
+                !TextUtils.isEmpty(AppContext.billUserInfo.getIdNumber());
         if (hasRealNameInfo) {
-            etBindBankCardActivityName.setText(AppContext.idCardInfo.getIdName());
+            etBindBankCardActivityName.setText(AppContext.billUserInfo.getIdName());
             // Keeps the first 3 characters and everything from index 14 on. For 18 characters that
             // gives 3 + 11 stars + 4 = 18 characters, for example 110***********1234. A number
             // shorter than 14 characters makes substring throw.
-            etBindBankCardActivityIdcard.setText(AppContext.idCardInfo.getIdNumber().subSequence(0, 3) + "***********"
-                    + AppContext.idCardInfo.getIdNumber().substring(14, AppContext.idCardInfo.getIdNumber().length()));
+            etBindBankCardActivityIdcard.setText(AppContext.billUserInfo.getIdNumber().subSequence(0, 3) + "***********"
+                    + AppContext.billUserInfo.getIdNumber().substring(14, AppContext.billUserInfo.getIdNumber().length()));
             etBindBankCardActivityName.setEnabled(false);
             // The unmasked values are kept in the fields, because the id box now holds only the
             // masked text.
-            idCardNo = AppContext.idCardInfo.getIdNumber();
-            userName = AppContext.idCardInfo.getIdName();
+            idCardNo = AppContext.billUserInfo.getIdNumber();
+            userName = AppContext.billUserInfo.getIdName();
             etBindBankCardActivityIdcard.setEnabled(false);
             return;
         }

@@ -275,11 +275,11 @@ public class BorrowConfirmActivity extends BaseActivity {
     public void cashLoanApplyInfo() {
         // Without a login, opens LoginActivity with request 901. onActivityResult reloads the loan
         // info once login succeeds.
-        if (AppContext.isLogin) {
+        if (AppContext.isLoggedIn) {
             LoadingDialog loadingDialog = new LoadingDialog(mContext);
             Map<String, String> params = new HashMap<String, String>();
-            params.put("uid", AppContext.userInfo.getUid());
-            params.put("token", AppContext.userInfo.getToken());
+            params.put("uid", AppContext.loginUser.getUid());
+            params.put("token", AppContext.loginUser.getToken());
             ApiClient.post(mContext, ApiClient.cashLoanApplyInfoUrl, params, new HttpCallback() {
                 @Override
                 public void onStart() {
@@ -321,17 +321,17 @@ public class BorrowConfirmActivity extends BaseActivity {
                     // A quota status other than "Ok" (any case) opens the authorization list.
                     // Term, purpose and date setup below still run.
                     if ("Ok".equalsIgnoreCase(quotaStatus)) {
-                        AppContext.userInfo.setQuotaStatus("Ok");
+                        AppContext.loginUser.setQuotaStatus("Ok");
                         String totalQuota = cashLoanApplyInfoBean.getTotalQuota();
                         if (!TextUtils.isEmpty(totalQuota)) {
-                            AppContext.userInfo.setTotalQuota(totalQuota);
+                            AppContext.loginUser.setTotalQuota(totalQuota);
                             tvTotalQuote.setText("总额度" + totalQuota + "元");
                         } else {
                             tvTotalQuote.setText("总额度 ? 元");
                         }
                         usableQuota = cashLoanApplyInfoBean.getUsableQuota();
                         if (!TextUtils.isEmpty(usableQuota)) {
-                            AppContext.userInfo.setUsableQuota(usableQuota);
+                            AppContext.loginUser.setUsableQuota(usableQuota);
                             String currency = formatCurrency(usableQuota);
                             tvQuota.setText(currency);
                         }
@@ -397,8 +397,8 @@ public class BorrowConfirmActivity extends BaseActivity {
         // The term comes back from the label, e.g. "12期" becomes "12".
         String loanPeriods = tvTime.getText().toString().replace("期", "");
         Map<String, String> params = new HashMap<>();
-        params.put("uid", AppContext.userInfo.getUid());
-        params.put("token", AppContext.userInfo.getToken());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         params.put("loanMoney", loanMoney);
         params.put("loanPeriods", loanPeriods);//分期期数
         params.put("loanUse", String.valueOf(loanUse));
@@ -487,7 +487,7 @@ public class BorrowConfirmActivity extends BaseActivity {
      * choices are cleared. When logged out, everything is cleared.
      */
     public void refreshBorrowText() {
-        if (AppContext.isLogin) {
+        if (AppContext.isLoggedIn) {
             tvPurpose.setText("");
             edQuota.setText("");
             tvTime.setText("");
@@ -558,7 +558,7 @@ public class BorrowConfirmActivity extends BaseActivity {
         }
         switch (requestCode) {
             case 901:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     cashLoanApplyInfo();
                 } else {
                     ToastUtil.show("登录后才能进行借款");

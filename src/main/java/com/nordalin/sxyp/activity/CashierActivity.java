@@ -193,9 +193,9 @@ public class CashierActivity extends BaseActivity {
         // statuses change nothing. The loading dialog is dismissed on both the result path and the
         // failure path.
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", AppContext.userInfo.getUid());
-        map.put("token", AppContext.userInfo.getToken());
-        map.put("centerUserId", AppContext.userInfo.getOpenId());
+        map.put("uid", AppContext.loginUser.getUid());
+        map.put("token", AppContext.loginUser.getToken());
+        map.put("centerUserId", AppContext.loginUser.getOpenId());
         map.put("orderId", orderId);
         ApiClient.post(activity, ApiClient.showCashierUrl, map, new RequestCallback() {
 
@@ -238,8 +238,8 @@ public class CashierActivity extends BaseActivity {
     //获得银行卡信息
     private void loadBankCards() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", AppContext.userInfo.getUid());
-        map.put("token", AppContext.userInfo.getToken());
+        map.put("uid", AppContext.loginUser.getUid());
+        map.put("token", AppContext.loginUser.getToken());
         ApiClient.post(activity, ApiClient.bankCardShowUrl, map, new RequestCallback() {
             @Override
             public void onResult(String result) {
@@ -298,9 +298,9 @@ public class CashierActivity extends BaseActivity {
     private void loadCreditLine() {
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", AppContext.userInfo.getUid());
-        map.put("token", AppContext.userInfo.getToken());
-        map.put("centerUserId", AppContext.userInfo.getOpenId());
+        map.put("uid", AppContext.loginUser.getUid());
+        map.put("token", AppContext.loginUser.getToken());
+        map.put("centerUserId", AppContext.loginUser.getOpenId());
         // The rates field is assigned only where it is declared, so "0" is always sent.
         map.put("rates", rates);
         map.put("orderId", orderId);

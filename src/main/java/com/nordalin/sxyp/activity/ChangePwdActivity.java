@@ -131,9 +131,9 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher{
         }else{
 
             Map<String,String> params=new HashMap<>();
-            params.put("mobile", AppContext.user.getMobile());
-            params.put("uid", AppContext.user.getUid());
-            params.put("token", AppContext.user.getToken());
+            params.put("mobile", AppContext.loginUser.getMobile());
+            params.put("uid", AppContext.loginUser.getUid());
+            params.put("token", AppContext.loginUser.getToken());
             try {
                 params.put("oldPwd", PasswordEncoder.encode(oldPassword));
                 params.put("newPwd", PasswordEncoder.encode(newPassword));
@@ -154,7 +154,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher{
                     if(1==status){
                         // A successful change returns a new token, which replaces the stored one
                         // for later requests.
-                        AppContext.user.setToken(jsonResp.getString("token"));
+                        AppContext.loginUser.setToken(jsonResp.getString("token"));
                         Toast.makeText(ChangePwdActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
                         finish();
                     }else{

@@ -220,7 +220,7 @@ public class ConfirmationOrderActivity extends BaseActivity {
         });  //选择发票抬头
         rlAddressSelect.setOnClickListener(v -> {
             //判断是否登录
-            if (AppContext.isLogin) {
+            if (AppContext.isLoggedIn) {
                 Intent intent = new Intent();
                 intent.setClass(activity, MyReceivingAddressActivity.class);
                 intent.putExtra("setConsigneeAddressKey", true);
@@ -325,8 +325,8 @@ public class ConfirmationOrderActivity extends BaseActivity {
         loadingDialog.show("网络请求中...");
         String productData = buildProductJson(invoiceGson);
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", AppContext.user.getUid());
-        params.put("token", AppContext.user.getToken());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         params.put("addressNo", addressNo);
         params.put("productData", productData);
         params.put("invoiceData", invoiceData);
@@ -424,11 +424,11 @@ public class ConfirmationOrderActivity extends BaseActivity {
      */
     private void loadInvoiceInfo() {
         HashMap<String, String> params = new HashMap<>();
-        if (!AppContext.isLogin || AppContext.user == null || TextUtils.isEmpty(AppContext.user.getUid())) {
+        if (!AppContext.isLoggedIn || AppContext.loginUser == null || TextUtils.isEmpty(AppContext.loginUser.getUid())) {
             return;
         }
-        params.put("uid", AppContext.user.getUid());
-        params.put("token", AppContext.user.getToken());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         ApiClient.post(activity, ApiClient.getInvoiceUrl, params, new HttpCallback() {
             @Override
             public void onResult(String content) {
@@ -472,9 +472,9 @@ public class ConfirmationOrderActivity extends BaseActivity {
      */
     private void loadDefaultAddress() {
         HashMap<String, String> params = new HashMap<>();
-        if (AppContext.isLogin && AppContext.user != null && !TextUtils.isEmpty(AppContext.user.getUid())) {
-            params.put("uid", AppContext.user.getUid());
-            params.put("token", AppContext.user.getToken());
+        if (AppContext.isLoggedIn && AppContext.loginUser != null && !TextUtils.isEmpty(AppContext.loginUser.getUid())) {
+            params.put("uid", AppContext.loginUser.getUid());
+            params.put("token", AppContext.loginUser.getToken());
             params.put("defaultAdd", "0");
             params.put("pageNo", "1");
             ApiClient.post(activity, ApiClient.queryReceiptAddressSxypUrl, params, new HttpCallback() {
@@ -644,9 +644,9 @@ public class ConfirmationOrderActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog(activity);
         String productNo = productList.get(0).getQualityProduct().getProductNo(); //商品编号
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", AppContext.user.getUid());
-        params.put("token", AppContext.user.getToken());
-        params.put("mobile", AppContext.user.getMobile());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
+        params.put("mobile", AppContext.loginUser.getMobile());
         params.put("productNo", productNo);
         params.put("firstPayment", "100"); //全款
         ApiClient.post(activity, ApiClient.qualityQueryNotUseRedBagSxypUrl, params, new HttpCallback() {

@@ -80,8 +80,8 @@ public class FavouriteActivity extends BaseActivity implements ActionListener {
         Map<String, String> params = new HashMap<>();
         params.put("ver", AppContext.getAppVersionName(FavouriteActivity.this));
         params.put("Plat", "android");
-        params.put("uid", AppContext.user.getUid());
-        params.put("token", AppContext.user.getToken());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         ApiClient.post(FavouriteActivity.this, ApiClient.apiBaseUrl + "mall/queryMyCollection", params, new HttpCallback() {
             @Override
             public void onResult(String result) {
@@ -113,8 +113,8 @@ public class FavouriteActivity extends BaseActivity implements ActionListener {
         Map<String, String> params = new HashMap<>();
         params.put("ver", AppContext.getAppVersionName(context));
         params.put("Plat", "android");
-        params.put("uid", AppContext.user.getUid());
-        params.put("token", AppContext.user.getToken());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         // productNo identifies the item to the server. The same position is used locally once
         // deletion succeeds.
         params.put("productNo", favouriteItems.get(position).getProductNo());

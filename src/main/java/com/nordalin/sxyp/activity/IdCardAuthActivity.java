@@ -129,23 +129,23 @@ public class IdCardAuthActivity extends BaseMvpActivity<BillDetailContract.BillD
      * editable and submit starts disabled.
      */
     private void fillSavedIdInfo() {
-        if (AppContext.idCardInfo == null || TextUtils.isEmpty(AppContext.idCardInfo.getIdName()) ||
-                TextUtils.isEmpty(AppContext.idCardInfo.getIdNumber())) {//无身份信息
+        if (AppContext.billUserInfo == null || TextUtils.isEmpty(AppContext.billUserInfo.getIdName()) ||
+                TextUtils.isEmpty(AppContext.billUserInfo.getIdNumber())) {//无身份信息
             hasPrefilledInfo = false;
             etRealName.setEnabled(true);
             etIdCard.setEnabled(true);
             tvSubmit.setEnabled(false);
         } else {//已有传递的身份信息
             hasPrefilledInfo = true;
-            etRealName.setText(AppContext.idCardInfo.getIdName());
+            etRealName.setText(AppContext.billUserInfo.getIdName());
             // The mask keeps the first 3 characters, adds 11 asterisks, then everything from index
             // 14 on. An 18-character number shows as 3 + 11 + 4 = 18 characters. The number needs
             // at least 14 characters for substring(14).
-            etIdCard.setText(AppContext.idCardInfo.getIdNumber().subSequence(0, 3) + "***********"
-                    + AppContext.idCardInfo.getIdNumber().substring(14, AppContext.idCardInfo.getIdNumber().length()));
+            etIdCard.setText(AppContext.billUserInfo.getIdNumber().subSequence(0, 3) + "***********"
+                    + AppContext.billUserInfo.getIdNumber().substring(14, AppContext.billUserInfo.getIdNumber().length()));
             etRealName.setEnabled(false);
-            idNumber = AppContext.idCardInfo.getIdNumber();
-            idName = AppContext.idCardInfo.getIdName();
+            idNumber = AppContext.billUserInfo.getIdNumber();
+            idName = AppContext.billUserInfo.getIdName();
             etIdCard.setEnabled(false);
             tvSubmit.setEnabled(true);
         }
@@ -246,13 +246,13 @@ public class IdCardAuthActivity extends BaseMvpActivity<BillDetailContract.BillD
 
     /**
      * Runs on a background thread. Every entry in this map becomes a field of the JSON request
-     * body. AppContext.userInfo and AppContext.locationInfo must be set, or building the map
+     * body. AppContext.loginUser and AppContext.locationInfo must be set, or building the map
      * throws.
      */
     private void submitIdCardInfo() {
         Map<String, String> header = new HashMap<>();
         header.put("channel", TitleBarUtil.getAppChannelId(this) + "");
-        header.put("centerUserId", AppContext.userInfo.getOpenId());//个人中心id
+        header.put("centerUserId", AppContext.loginUser.getOpenId());//个人中心id
         // Upper-cased the same way as in validation, so the value sent is the value that was
         // checked.
         header.put("id_number", idNumber.toUpperCase());

@@ -210,8 +210,8 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
         billDate = getIntent().getStringExtra("billDate");
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", AppContext.userInfo.getUid());
-        params.put("token", AppContext.userInfo.getToken());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         params.put("loanMoney", loanMoney);
         params.put("loanPeriods", loanPeriods);
         params.put("loanUse", loanUse);
@@ -472,7 +472,7 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
         map.put("Plat", "android");
         map.put("ver", AppContext.getAppVersionName(this));
         map.put("type", "5");
-        map.put("mobile", AppContext.userInfo.getMobile());
+        map.put("mobile", AppContext.loginUser.getMobile());
         ApiClient.post(this, ApiClient.sendValidCodeUrl, map, new HttpCallback() {
             @Override
             public void onStart() {
@@ -535,8 +535,8 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
         loadingDialog.show("网络请求中...");
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", AppContext.userInfo.getUid());
-        params.put("token", AppContext.userInfo.getToken());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         params.put("loanMoney", loanCat.getLoanMoney());
         params.put("loanPeriods", loanCat.getLoanPeriods());
         params.put("loanUse", loanUse);

@@ -132,7 +132,7 @@ public class LoanDetailActivity extends BaseActivity {
         // still showing.
         loadingDialog.show("网络请求中...");
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", AppContext.userInfo.getUid());
+        params.put("uid", AppContext.loginUser.getUid());
         params.put("type", "3");
         params.put("appid", appId);
         params.put("id", loanId);

@@ -152,7 +152,7 @@ public class MailListActivity extends BaseActivity {
                 //账单
                 case "BILLPAGE":
                     // Without a login the bill screen is replaced by the login screen.
-                    if (!AppContext.isLogin) {
+                    if (!AppContext.isLoggedIn) {
                         Intent intent2 = new Intent(MailListActivity.this, LoginActivity.class);
                         startActivityForResult(intent2, 901);
                     } else {
@@ -211,12 +211,12 @@ public class MailListActivity extends BaseActivity {
         }
         LoadingDialog dialog = new LoadingDialog(mContext);
         // No request is sent without a token and uid.
-        if (AppContext.userInfo == null || AppContext.userInfo.getToken() == null || AppContext.userInfo.getUid() == null) {
+        if (AppContext.loginUser == null || AppContext.loginUser.getToken() == null || AppContext.loginUser.getUid() == null) {
             return;
         }
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("token", AppContext.userInfo.getToken());
-        paramMap.put("uid", AppContext.userInfo.getUid());
+        paramMap.put("token", AppContext.loginUser.getToken());
+        paramMap.put("uid", AppContext.loginUser.getUid());
         paramMap.put("pageNo", String.valueOf(currentPage));
         ApiClient.post(mContext, ApiClient.qualityUserMessageShowUrl, paramMap, new HttpCallback() {
             @Override
@@ -341,8 +341,8 @@ public class MailListActivity extends BaseActivity {
     private void markMessageRead(String messageIds) {
         Map<String, String> mapForm = new HashMap<>();
         // userInfo is non-null here because loadMessageList returned early otherwise.
-        mapForm.put("token", AppContext.userInfo.getToken());
-        mapForm.put("uid", AppContext.userInfo.getUid());
+        mapForm.put("token", AppContext.loginUser.getToken());
+        mapForm.put("uid", AppContext.loginUser.getUid());
         mapForm.put("messageId", messageIds);
         mapForm.put("type", "0");
         ApiClient.post(mContext, ApiClient.updateQualityUserMessageUrl, mapForm, new HttpCallback() {

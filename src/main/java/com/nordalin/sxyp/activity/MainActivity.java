@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         } else if (tab == 4) {
             // The discover tab needs a login. Without one, LoginActivity opens and the current tab
             // stays as it is.
-            if (AppContext.isLogin) {
+            if (AppContext.isLoggedIn) {
                 showFragent(4);
             } else {
                 startActivity(new Intent(this, LoginActivity.class));
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                     }
                 } else if (num == 5) {//不需要切换判断是否需要刷新
                     if (accountFragment != null) {
-                        if (AppContext.isLogin) {//判断是否登录
+                        if (AppContext.isLoggedIn) {//判断是否登录
                             ((MyAccountFragment2) accountFragment).getOrderCount();
                         }
                         return;
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                             MobclickAgent.onProfileSignOff();
                             //保存用户信息
                             UserStorage userStorage = new UserStorage(MainActivity.this);
-                            userStorage.saveUserInfo(AppContext.user);
+                            userStorage.saveUserInfo(AppContext.loginUser);
                             //关闭所有Activity
                             AppManager.getInstance().finishAllActivity();
                             //清除webcache.
@@ -788,11 +788,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
      * callbacks cast borrowFragment, so this must only be called once the borrow fragment exists.
      */
     public void cashLoanApplyInfo() {
-        if (AppContext.isLogin) {
+        if (AppContext.isLoggedIn) {
             LoadingDialog loadingDialog = new LoadingDialog(mContext);
             Map<String, String> params = new HashMap<>();
-            params.put("uid", AppContext.user.getUid());
-            params.put("token", AppContext.user.getToken());
+            params.put("uid", AppContext.loginUser.getUid());
+            params.put("token", AppContext.loginUser.getToken());
             ApiClient.post(mContext, ApiClient.cashLoanApplyInfoUrl, params, new HttpCallback() {
 
                 @Override

@@ -319,8 +319,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Compo
             p.put("password",passwd);
             p.put("channel",""+TitleBarUtil.getAppChannelId(this));
             p.put("mobileValidCode",verifyCode);
-            p.put("longitude", AppContext.location.getLongitude());
-            p.put("dimension",AppContext.location.getLatitude());
+            p.put("longitude", AppContext.locationInfo.getLongitude());
+            p.put("dimension",AppContext.locationInfo.getLatitude());
             ApiClient.post(context, ApiClient.registUrl, p, new HttpCallback() {
                 @Override
                 public void onResult(String result) {
@@ -332,13 +332,13 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Compo
                     if(1 == json.getIntValue("status")) {
                         Toast toast = Toast.makeText(RegisterActivity.this, "用户注册成功", Toast.LENGTH_SHORT);
                         toast.show();
-                        AppContext.user = JSON.parseObject(responseStr,User.class);
+                        AppContext.loginUser = JSON.parseObject(responseStr,User.class);
                         //保存到本地
                         UserStorage userStorage = new UserStorage(context);
-                        userStorage.saveUserInfo(AppContext.user);
-                        AppContext.isLogin = true;
+                        userStorage.saveUserInfo(AppContext.loginUser);
+                        AppContext.isLoggedIn = true;
                         //jpush配置别名
-                        setAlias(AppContext.user.getUid());
+                        setAlias(AppContext.loginUser.getUid());
                         //重新生成令牌
                         EventBus.getDefault().post(new Object(), "eventbus_update_token_reset");
                         CacheUtil.put("cache_login_account",phoneNumber);

@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.tv_modifyLoginPassword:
                 // When not logged in, the tap does nothing.
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     Intent intent = new Intent();
                     intent.setClass(context, ChangePwdActivity.class);
                     startActivity(intent);
@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity {
 
                 break;
             case R.id.tv_myaddress:
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     Intent intent = new Intent();
                     intent.setClass(context, MyReceivingAddressActivity.class);
                     intent.putExtra("setConsigneeAddressKey", true);
@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity {
 
         // With no logged-in user, local data is cleared without a server call and success is still
         // shown.
-        if (AppContext.user == null || false == AppContext.isLogin) {
+        if (AppContext.loginUser == null || false == AppContext.isLoggedIn) {
             logoutButton.setEnabled(true);
             ToastUtil.show("退出成功");
 
@@ -104,9 +104,9 @@ public class SettingActivity extends BaseActivity {
 
         } else {
             final Map<String, String> params = new HashMap<String, String>();
-            params.put("mobile", AppContext.user.getMobile());
-            params.put("token", AppContext.user.getToken());
-            params.put("uid", AppContext.user.getUid());
+            params.put("mobile", AppContext.loginUser.getMobile());
+            params.put("token", AppContext.loginUser.getToken());
+            params.put("uid", AppContext.loginUser.getUid());
             ApiClient.post(context, ApiClient.logoutUrl, params, new
                     HttpCallback() {
                         @Override

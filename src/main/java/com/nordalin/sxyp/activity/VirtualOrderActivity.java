@@ -115,9 +115,9 @@ public class VirtualOrderActivity extends BaseActivity {
     private void requestVirtualOrder() {
         final LoadingDialog dialog = new LoadingDialog(context);
         Map<String, String> params = new HashMap<>();
-        params.put("uid", AppContext.user.getUid());
-        params.put("token", AppContext.user.getToken());
-        params.put("mobile", AppContext.user.getMobile());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
+        params.put("mobile", AppContext.loginUser.getMobile());
         params.put("productNo", null);
         params.put("firstPayment", "100");
         ApiClient.post(context, ApiClient.qualityQueryNotUseRedBagSxypUrl, params, new HttpCallback() {

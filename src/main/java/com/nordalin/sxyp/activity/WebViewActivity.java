@@ -218,10 +218,10 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
         if (StringUtils.notEmpty(htmlUrl)) {
             currentUrl = htmlUrl;
             //判断是否需要加token的标示
-            if (!currentUrl.contains("token=") && AppContext.isLogin && null != AppContext.userInfo) {//判断是否登录 ，对需要登录的页面需要加token
+            if (!currentUrl.contains("token=") && AppContext.isLoggedIn && null != AppContext.loginUser) {//判断是否登录 ，对需要登录的页面需要加token
                 currentUrl += currentUrl.contains("?") ? "&" : "?";
-                currentUrl += "mobile=" + AppContext.userInfo.getMobile() + "&uid=" + AppContext.userInfo.getUid() +
-                        "&token=" + AppContext.userInfo.getToken() + "&openId=" + AppContext.userInfo.getOpenId();
+                currentUrl += "mobile=" + AppContext.loginUser.getMobile() + "&uid=" + AppContext.loginUser.getUid() +
+                        "&token=" + AppContext.loginUser.getToken() + "&openId=" + AppContext.loginUser.getOpenId();
             }
             Log.e("urlLoad", stripQuery(currentUrl));
         }
@@ -617,13 +617,13 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
                 sb.append((resultUrl.indexOf("?") > 0 ? resultUrl.substring(0, resultUrl.indexOf("?")) : resultUrl).trim());
             }
             //H5到原生页面若登录需要添加uid token mobile等参数
-            if (AppContext.isLogin) {//判断是否登录 ，对需要登录的页面需要加token
+            if (AppContext.isLoggedIn) {//判断是否登录 ，对需要登录的页面需要加token
                 if (sb.toString().contains("?")) {
-                    sb.append("&mobile=").append(AppContext.userInfo.getMobile()).append("&uid=").append(AppContext.userInfo.getUid()).append("&token=")
-                            .append(AppContext.userInfo.getToken()).append("&openId=").append(AppContext.userInfo.getOpenId());
+                    sb.append("&mobile=").append(AppContext.loginUser.getMobile()).append("&uid=").append(AppContext.loginUser.getUid()).append("&token=")
+                            .append(AppContext.loginUser.getToken()).append("&openId=").append(AppContext.loginUser.getOpenId());
                 } else {
-                    sb.append("?mobile=").append(AppContext.userInfo.getMobile()).append("&uid=").append(AppContext.userInfo.getUid()).append("&token=")
-                            .append(AppContext.userInfo.getToken()).append("&openId=").append(AppContext.userInfo.getOpenId());
+                    sb.append("?mobile=").append(AppContext.loginUser.getMobile()).append("&uid=").append(AppContext.loginUser.getUid()).append("&token=")
+                            .append(AppContext.loginUser.getToken()).append("&openId=").append(AppContext.loginUser.getOpenId());
                 }
             }
             sendTokenToJs(view);
@@ -634,10 +634,10 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
     private void sendTokenToJs(WebView view) {
         try {
             JSONObject act = new JSONObject();
-            act.put("uid", AppContext.isLogin ? AppContext.userInfo.getUid() : "");
-            act.put("token", AppContext.isLogin ? AppContext.userInfo.getToken() : "");
-            act.put("mobile", AppContext.isLogin ? AppContext.userInfo.getMobile() : "");
-            act.put("openId", AppContext.isLogin ? AppContext.userInfo.getOpenId() : "");
+            act.put("uid", AppContext.isLoggedIn ? AppContext.loginUser.getUid() : "");
+            act.put("token", AppContext.isLoggedIn ? AppContext.loginUser.getToken() : "");
+            act.put("mobile", AppContext.isLoggedIn ? AppContext.loginUser.getMobile() : "");
+            act.put("openId", AppContext.isLoggedIn ? AppContext.loginUser.getOpenId() : "");
             String result = "javascript:jsHandlerToken(" + act.toString().trim() + ")";
             if (Build.VERSION.SDK_INT < 19) {
                 view.loadUrl(result.trim());

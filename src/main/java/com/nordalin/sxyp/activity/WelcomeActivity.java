@@ -135,8 +135,8 @@ public class WelcomeActivity extends BaseActivity implements GuidePagerAdapter.G
         params.put("ver", AppContext.getAppVersionName(AppContext.instance));
         params.put("Plat", "android");
         params.put("channel", TitleBarUtil.getAppChannelId(this) + "");
-        params.put("longitude",AppContext.location.getLongitude());
-        params.put("dimension",AppContext.location.getLatitude());
+        params.put("longitude",AppContext.locationInfo.getLongitude());
+        params.put("dimension",AppContext.locationInfo.getLatitude());
         // 网络请求
         ApiClient.post(context, ApiClient.mallLoginDesUrl, params, new HttpCallback() {
 
@@ -150,13 +150,13 @@ public class WelcomeActivity extends BaseActivity implements GuidePagerAdapter.G
                 // 状态为正常
                 if (1 == responseBean.getStatus()) {
                     // 刷新个人资料
-                    AppContext.user = JSON.parseObject(responseInfo, User.class);
+                    AppContext.loginUser = JSON.parseObject(responseInfo, User.class);
                     UserStorage storage = new UserStorage(activity);
-                    storage.saveUserInfo(AppContext.user);
+                    storage.saveUserInfo(AppContext.loginUser);
                     // 清除WebView缓存
                     (new WebView(WelcomeActivity.this)).clearCache(true);
                     // 更新登录状态
-                    AppContext.isLogin = true;
+                    AppContext.isLoggedIn = true;
                     // 通知重置Token
                     EventBus.getDefault().post(new Object(), "eventbus_update_token_reset");
                     // 缓存登录的账号

@@ -82,7 +82,7 @@ public class WhiteBillRepayActivity extends BaseMvpActivity<WhiteBillRepayContra
     private void loadTotalMoney() {
         Map<String, String> params = new HashMap<>();
         // Keyed by the user's openId, not the uid.
-        params.put("centerUserId",AppContext.user.getOpenId());
+        params.put("centerUserId",AppContext.loginUser.getOpenId());
         ApiClient.post(WhiteBillRepayActivity.this, ApiClient.billStagInfoUrl, params, new HttpCallback() {
             @Override
             public void onResult(String response) {

@@ -29,7 +29,7 @@ public class WhiteBillRepayContract {
          */
         public void getListData(final boolean showLoading, final boolean isRefresh, int pageNo) {
             Map<String, String> map = new HashMap<>();
-            map.put("centerUserId", AppContext.user.getOpenId());
+            map.put("centerUserId", AppContext.loginUser.getOpenId());
             map.put("pageNo", pageNo+"");
             // Page size is fixed at 10, so pageNo counts pages of ten items.
             map.put("pageSize", 10+"");

@@ -29,7 +29,7 @@ public class WhiteBillRepayDetailContract {
          */
         public void getListData(final boolean showLoading, final boolean isRefresh, int pageNo, String billId) {
             Map<String, String> map = new HashMap<>();
-            map.put("centerUserId", AppContext.user.getOpenId());
+            map.put("centerUserId", AppContext.loginUser.getOpenId());
             map.put("billid", billId);
 
             map.put("pageNo", pageNo+"");

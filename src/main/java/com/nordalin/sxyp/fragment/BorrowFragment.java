@@ -271,10 +271,10 @@ public class BorrowFragment extends BaseFragment {
      * opens login with request code 901 instead. Keep the parsing in step with setApplyInfo.
      */
     public void cashLoanApplyInfo() {
-        if (AppContext.isLogin) {
+        if (AppContext.isLoggedIn) {
             Map<String, String> params = new HashMap<>();
-            params.put("uid", AppContext.userInfo.getUid());
-            params.put("token", AppContext.userInfo.getToken());
+            params.put("uid", AppContext.loginUser.getUid());
+            params.put("token", AppContext.loginUser.getToken());
             ApiClient.post(mActivity, ApiClient.cashLoanApplyInfoUrl, params,
                     new HttpCallback() {
                         @Override
@@ -297,10 +297,10 @@ public class BorrowFragment extends BaseFragment {
                                         // Compared case-insensitively. Any other value sends the
                                         // user to tab 1 (after 90 ms) and to the auth list.
                                         if ("Ok".equalsIgnoreCase(quotaStatus)) {
-                                            AppContext.userInfo.setQuotaStatus("Ok");
+                                            AppContext.loginUser.setQuotaStatus("Ok");
                                             String totalQuota = loanApplyInfoBean.getTotalQuota();
                                             if (!TextUtils.isEmpty(totalQuota)) {
-                                                AppContext.userInfo.setTotalQuota(totalQuota);
+                                                AppContext.loginUser.setTotalQuota(totalQuota);
                                                 tvTotalQuote.setText("总额度" + totalQuota + "元");
                                             } else {
                                                 tvTotalQuote.setText("总额度 ? 元");
@@ -311,7 +311,7 @@ public class BorrowFragment extends BaseFragment {
                                             // leaves quotaValid unchanged.
                                             usableQuota = loanApplyInfoBean.getUsableQuota();
                                             if (!TextUtils.isEmpty(usableQuota)) {
-                                                AppContext.userInfo.setUsableQuota(usableQuota);
+                                                AppContext.loginUser.setUsableQuota(usableQuota);
                                                 String formatQuota = formatQuota(usableQuota);
                                                 tvQuota.setText(formatQuota);
                                             }
@@ -415,8 +415,8 @@ public class BorrowFragment extends BaseFragment {
         // Periods are recovered from the label, e.g. "12期" becomes "12".
         String loanPeriods = tvTime.getText().toString().replace("期", "");
         Map<String, String> params = new HashMap<>();
-        params.put("uid", AppContext.userInfo.getUid());
-        params.put("token", AppContext.userInfo.getToken());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         params.put("loanMoney", loanMoney);
         params.put("loanPeriods", loanPeriods);
         params.put("loanUse", String.valueOf(loanUseType));
@@ -479,7 +479,7 @@ public class BorrowFragment extends BaseFragment {
      * AmountTextWatcher, which calls updateSubmitButton and so disables submit.
      */
     public void refreshBorrowText() {
-        if (AppContext.isLogin) {
+        if (AppContext.isLoggedIn) {
             tvPurpose.setText("");
             edQuota.setText("");
             tvTime.setText("");
@@ -659,10 +659,10 @@ public class BorrowFragment extends BaseFragment {
                     String quotaStatus = loanApplyInfoBean.getQuotaStatus();
 
                     if ("Ok".equalsIgnoreCase(quotaStatus)) {
-                        AppContext.userInfo.setQuotaStatus("Ok");
+                        AppContext.loginUser.setQuotaStatus("Ok");
                         String totalQuota = loanApplyInfoBean.getTotalQuota();
                         if (!TextUtils.isEmpty(totalQuota)) {
-                            AppContext.userInfo.setTotalQuota(totalQuota);
+                            AppContext.loginUser.setTotalQuota(totalQuota);
                             tvTotalQuote.setText("总额度" + totalQuota + "元");
                         } else {
                             tvTotalQuote.setText("总额度 ? 元");
@@ -670,7 +670,7 @@ public class BorrowFragment extends BaseFragment {
 
                         usableQuota = loanApplyInfoBean.getUsableQuota();
                         if (!TextUtils.isEmpty(usableQuota)) {
-                            AppContext.userInfo.setUsableQuota(usableQuota);
+                            AppContext.loginUser.setUsableQuota(usableQuota);
                             String formatQuota = formatQuota(usableQuota);
                             tvQuota.setText(formatQuota);
                         }

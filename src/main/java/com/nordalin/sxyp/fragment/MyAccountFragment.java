@@ -111,9 +111,9 @@ public class MyAccountFragment extends BaseFragment implements CallbackHolder.Li
         // One intent is shared by the switch, and each case sets its own target class and extras
         // before starting it.
         Intent intent = new Intent();
-        // When AppContext.b is false, every click goes to login, including settings and customer
+        // When AppContext.isLoggedIn is false, every click goes to login, including settings and customer
         // service, and the prepared intent is dropped.
-        if (!AppContext.b) {//未登录
+        if (!AppContext.isLoggedIn) {//未登录
             launchLoginActivity();
         } else {//已登录，跳转到对应的页
             switch (view.getId()) {
@@ -202,8 +202,8 @@ public class MyAccountFragment extends BaseFragment implements CallbackHolder.Li
 
     //跳登录界面
     public void launchLoginActivity() {
-        // This checks again, so a call while AppContext.b is true does nothing.
-        if (!AppContext.b) {
+        // This checks again, so a call while AppContext.isLoggedIn is true does nothing.
+        if (!AppContext.isLoggedIn) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             // CLASS_NAME tells LoginActivity which page sent the user there.
             intent.putExtra("comeFromKey", CLASS_NAME);
@@ -275,18 +275,18 @@ public class MyAccountFragment extends BaseFragment implements CallbackHolder.Li
         //隐藏各类红点数量
         hideBadgeCounts();
         //已登录
-        if (AppContext.b) {
+        if (AppContext.isLoggedIn) {
             //顶侧栏个人信息
-            if (AppContext.c != null) {
+            if (AppContext.loginUser != null) {
                 //手机号用户名隐藏中间四位
-                if (TitleBarUtil.isMobilePhoneVerify(AppContext.c.getUname())) {
+                if (TitleBarUtil.isMobilePhoneVerify(AppContext.loginUser.getUname())) {
                     // Both substrings need a name at least 11 characters long, or substring throws
                     // StringIndexOutOfBoundsException. For example, "12345678901" shows as
                     // "123****8901", and characters 4 to 7 are masked.
-                    tvUserHead.setText(AppContext.c.getUname().substring(0, 3) + "****" +
-                            AppContext.c.getUname().substring(7, 11));
+                    tvUserHead.setText(AppContext.loginUser.getUname().substring(0, 3) + "****" +
+                            AppContext.loginUser.getUname().substring(7, 11));
                 } else {
-                    tvUserHead.setText(AppContext.c.getUname());
+                    tvUserHead.setText(AppContext.loginUser.getUname());
                 }
             }
             //用户logo
@@ -342,7 +342,7 @@ public class MyAccountFragment extends BaseFragment implements CallbackHolder.Li
     //刷新页面数据
     private void refreshPage() {
         //已登录，获取各类订单数量
-        if (AppContext.b) {
+        if (AppContext.isLoggedIn) {
             getOrderCount();
         } else {
             //刷新登录信息
@@ -354,7 +354,7 @@ public class MyAccountFragment extends BaseFragment implements CallbackHolder.Li
 
     private void loadBaiTiaoVisibility() {
         HashMap<String, String> params = new HashMap<>();
-        // The request goes out with an empty params map on every refresh, whatever AppContext.b
+        // The request goes out with an empty params map on every refresh, whatever AppContext.isLoggedIn
         // is.
         ApiClient.post(context, ApiClient.appSwitchUrl, params,
                 new HttpCallback() {
@@ -392,10 +392,10 @@ public class MyAccountFragment extends BaseFragment implements CallbackHolder.Li
      */
     public void getOrderCount() {
         Map<String, String> params = new HashMap<>();
-        // This reads AppContext.c without a null check, so it must only run when AppContext.c is
-        // set. refreshPage calls it only when AppContext.b is true.
-        params.put("uid", AppContext.c.getUid());
-        params.put("token", AppContext.c.getToken());
+        // This reads AppContext.loginUser without a null check, so it must only run when AppContext.loginUser is
+        // set. refreshPage calls it only when AppContext.isLoggedIn is true.
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         params.put("version", AppContext.getAppVersionName(getActivity()));
         params.put("channel", "android");
         ApiClient.post(context, ApiClient.queryCountOrderUrl, params,
@@ -478,7 +478,7 @@ public class MyAccountFragment extends BaseFragment implements CallbackHolder.Li
 
     /**
      * The result appends "?" plus the query, so url must not already carry a query string. This
-     * needs AppContext.c and AppContext.e to be non-null.
+     * needs AppContext.loginUser and AppContext.locationInfo to be non-null.
      */
     public static String getOneCardUrlParamter(Context context, String url) {
         String deviceInfo = AppContext.getIMEI(context);
@@ -503,7 +503,7 @@ public class MyAccountFragment extends BaseFragment implements CallbackHolder.Li
         }
 
         // Values are appended as they are, apart from the spaces removed above.
-        url += "?source=sxypAPP&token=" + AppContext.c.getToken() + "&lat=" + AppContext.e.getLatitude() + "&lng=" + AppContext.e.getLongitude() + "&unitType=" + model + "&deviceId=" + deviceInfo + "&fromChanner=h5&version=" + version;
+        url += "?source=sxypAPP&token=" + AppContext.loginUser.getToken() + "&lat=" + AppContext.locationInfo.getLatitude() + "&lng=" + AppContext.locationInfo.getLongitude() + "&unitType=" + model + "&deviceId=" + deviceInfo + "&fromChanner=h5&version=" + version;
 
         return url;
     }

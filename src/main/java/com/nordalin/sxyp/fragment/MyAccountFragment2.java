@@ -117,7 +117,7 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
             2131296988, 2131296851, 2131297093, 2131296619, 2131296678, 2131296969})
     public void OnViewClick(View view) {
         // When logged out, a click only opens the login screen and no target page is reached.
-        if (!AppContext.isLogin) {
+        if (!AppContext.isLoggedIn) {
             launchLoginActivity();
             return;
         }
@@ -200,7 +200,7 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
      * comeFromKey so the login screen knows which page sent the user.
      */
     public void launchLoginActivity() {
-        if (!AppContext.isLogin) {
+        if (!AppContext.isLoggedIn) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             intent.putExtra("comeFromKey",
                     CLASS_NAME);
@@ -259,14 +259,14 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
      */
     private void updateUserInfo() {
         hideBadgeCounts();
-        if (AppContext.isLogin) {
-            if (AppContext.userInfo != null) {
+        if (AppContext.isLoggedIn) {
+            if (AppContext.loginUser != null) {
                 // The mask assumes an 11-character name: "12345678901" becomes "123****8901". A
                 // shorter verified name would make substring(7, 11) throw.
-                if (TitleBarUtil.isMobilePhoneVerify(AppContext.userInfo.getUname())) {
-                    tvUserHead.setText(AppContext.userInfo.getUname().substring(0, 3) + "****" + AppContext.userInfo.getUname().substring(7, 11));
+                if (TitleBarUtil.isMobilePhoneVerify(AppContext.loginUser.getUname())) {
+                    tvUserHead.setText(AppContext.loginUser.getUname().substring(0, 3) + "****" + AppContext.loginUser.getUname().substring(7, 11));
                 } else {
-                    tvUserHead.setText(AppContext.userInfo.getUname());
+                    tvUserHead.setText(AppContext.loginUser.getUname());
                 }
             }
             // The logged-in icon is set even when userInfo is null, so only the name text depends
@@ -327,7 +327,7 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
      * When logged out, only the header is reset. The instalment switch is fetched in both cases.
      */
     private void refreshData() {
-        if (AppContext.isLogin) {
+        if (AppContext.isLoggedIn) {
             //获取各类型订单数
             getOrderCount();
         } else {
@@ -386,8 +386,8 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
      */
     public void getOrderCount() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("uid", AppContext.userInfo.getUid());
-        params.put("token", AppContext.userInfo.getToken());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         params.put("version", AppContext.getAppVersionName(getActivity()));
         params.put("channel", "android");
         ApiClient.post(context, ApiClient.queryCountOrderUrl, params, new HttpCallback() {
@@ -446,7 +446,7 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
 
     /**
      * Builds a query string from device and user data. A "?" is appended, so url must not already
-     * carry a query. AppContext.userInfo and AppContext.location must be non-null. The parameter
+     * carry a query. AppContext.loginUser and AppContext.locationInfo must be non-null. The parameter
      * names are sent exactly as written.
      */
     public static String getOneCardUrlParamter(Context context, String url) {
@@ -480,7 +480,7 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
         if (packageInfo != null) {
             versionCode = String.valueOf(packageInfo.versionCode);
         }
-        url = url + "?source=sxypAPP" + "&token=" + AppContext.userInfo.getToken() + "&lat=" + AppContext.location.getLatitude() + "&lng=" + AppContext.location.getLongitude() + "&unitType=" + model + "&deviceId=" + imei + "&fromChanner=h5" + "&" + "version" + "=" + versionCode;
+        url = url + "?source=sxypAPP" + "&token=" + AppContext.loginUser.getToken() + "&lat=" + AppContext.locationInfo.getLatitude() + "&lng=" + AppContext.locationInfo.getLongitude() + "&unitType=" + model + "&deviceId=" + imei + "&fromChanner=h5" + "&" + "version" + "=" + versionCode;
         return url;
     }
 

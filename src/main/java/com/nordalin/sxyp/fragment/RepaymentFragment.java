@@ -142,7 +142,7 @@ public class RepaymentFragment extends BaseFragment {
             lastId = "";
         }
         Map<String, String> params = new HashMap<String, String>();
-        params.put("uid", AppContext.userInfo.getUid());
+        params.put("uid", AppContext.loginUser.getUid());
         params.put("type", type);
         params.put("id", lastId);
         ApiClient.post(context, ApiClient.cashLoanPageUrl, params, new HttpCallback() {

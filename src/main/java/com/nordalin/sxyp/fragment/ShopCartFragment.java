@@ -360,11 +360,11 @@ public class ShopCartFragment extends BaseFragment {
         final LoadingDialog loadingDialog = new LoadingDialog(mContext);
         HashMap<String, String> topMaps = new HashMap<>();
         //判断是否登录
-        if (!AppContext.isLogin || (AppContext.user == null) || TextUtils.isEmpty(AppContext.user.getUid())) {
+        if (!AppContext.isLoggedIn || (AppContext.loginUser == null) || TextUtils.isEmpty(AppContext.loginUser.getUid())) {
             startActivityForResult(new Intent(mContext, LoginActivity.class), 901);
         } else {
-            topMaps.put("uid", AppContext.user.getUid());
-            topMaps.put("token", AppContext.user.getToken());
+            topMaps.put("uid", AppContext.loginUser.getUid());
+            topMaps.put("token", AppContext.loginUser.getToken());
             ApiClient.post(mContext, ApiClient.queryShoppingCartUrl, topMaps, new HttpCallback() {
                 @Override
                 public void onStart() {
@@ -475,14 +475,14 @@ public class ShopCartFragment extends BaseFragment {
     private void changeProductNum(final ShopCartBean.ProductListBean bean, final int num, final int position,//
                                   final boolean reverseSelect, final NumberPickerView mnumberPicker) {
 
-        // Expects AppContext.user to be set. getUid is called on it without a null check.
-        if (!TextUtils.isEmpty(AppContext.user.getUid())) {
+        // Expects AppContext.loginUser to be set. getUid is called on it without a null check.
+        if (!TextUtils.isEmpty(AppContext.loginUser.getUid())) {
             final LoadingDialog loadingDialog = new LoadingDialog(mContext);
             String productNo = bean.getQualityProduct().getProductNo();
             String activityNo = bean.getFromNo();
             HashMap<String, String> topMaps = new HashMap<>();
-            topMaps.put("uid", AppContext.user.getUid());
-            topMaps.put("token", AppContext.user.getToken());
+            topMaps.put("uid", AppContext.loginUser.getUid());
+            topMaps.put("token", AppContext.loginUser.getToken());
             topMaps.put("productNo", productNo);
             topMaps.put("Num", String.valueOf(num));
             // activityNo is sent only when the item came from an activity (fromNo not empty).
@@ -872,8 +872,8 @@ public class ShopCartFragment extends BaseFragment {
      */
     private void deleteProducts(String productNos, final String type) {
         HashMap<String, String> maps = new HashMap<>();
-        maps.put("uid", AppContext.user.getUid());
-        maps.put("token", AppContext.user.getToken());
+        maps.put("uid", AppContext.loginUser.getUid());
+        maps.put("token", AppContext.loginUser.getToken());
         maps.put("productNo", productNos);
 
         ApiClient.post(mContext, ApiClient.delShoppingCartUrl,maps,new HttpCallback(){

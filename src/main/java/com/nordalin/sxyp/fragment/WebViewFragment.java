@@ -176,18 +176,18 @@ public class WebViewFragment extends BaseFragment {
                 builder.append(url.indexOf("?") > 0 ? url.substring(0, url.indexOf("?")).trim() : url.trim());
             }
 
-            if (AppContext.b) {
+            if (AppContext.isLoggedIn) {
                 // 以实际拼接后的地址判断是否已带查询参数
                 if (builder.indexOf("?") >= 0) {
-                    builder.append("&mobile=").append(AppContext.c.getMobile())
-                            .append("&uid=").append(AppContext.c.getUid())
-                            .append("&token=").append(AppContext.c.getToken())
-                            .append("&openId=").append(AppContext.c.getOpenId());
+                    builder.append("&mobile=").append(AppContext.loginUser.getMobile())
+                            .append("&uid=").append(AppContext.loginUser.getUid())
+                            .append("&token=").append(AppContext.loginUser.getToken())
+                            .append("&openId=").append(AppContext.loginUser.getOpenId());
                 } else {
-                    builder.append("?mobile=").append(AppContext.c.getMobile())
-                            .append("&uid=").append(AppContext.c.getUid())
-                            .append("&token=").append(AppContext.c.getToken())
-                            .append("&openId=").append(AppContext.c.getOpenId());
+                    builder.append("?mobile=").append(AppContext.loginUser.getMobile())
+                            .append("&uid=").append(AppContext.loginUser.getUid())
+                            .append("&token=").append(AppContext.loginUser.getToken())
+                            .append("&openId=").append(AppContext.loginUser.getOpenId());
                 }
             }
             String reLoadUrl = builder.toString();
@@ -200,10 +200,10 @@ public class WebViewFragment extends BaseFragment {
         //打开新的web页面：传递uid、token、OpenId、mobile
         try {
             JSONObject data = new JSONObject();
-            data.put("uid", AppContext.b ? AppContext.c.getUid() : "");
-            data.put("token", AppContext.b ? AppContext.c.getToken() : "");
-            data.put("mobile", AppContext.b ? AppContext.c.getMobile() : "");
-            data.put("openId", AppContext.b ? AppContext.c.getOpenId() : "");
+            data.put("uid", AppContext.isLoggedIn ? AppContext.loginUser.getUid() : "");
+            data.put("token", AppContext.isLoggedIn ? AppContext.loginUser.getToken() : "");
+            data.put("mobile", AppContext.isLoggedIn ? AppContext.loginUser.getMobile() : "");
+            data.put("openId", AppContext.isLoggedIn ? AppContext.loginUser.getOpenId() : "");
             if (Build.VERSION.SDK_INT < 19) {
                 webView.loadUrl(("javascript:jsHandlerToken(" + data.toString().trim() + ")").trim());
             } else {

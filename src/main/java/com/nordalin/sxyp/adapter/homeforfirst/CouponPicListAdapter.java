@@ -104,7 +104,7 @@ public class CouponPicListAdapter extends RecyclerView.Adapter<CouponPicListAdap
             public void onClick(View v) {
                 // Login is checked when the image is tapped, not at bind time, so a login made
                 // after binding is honoured.
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     receiveCoupon(position, coupons);
                 } else {
                     launchLoginActivity();
@@ -116,14 +116,14 @@ public class CouponPicListAdapter extends RecyclerView.Adapter<CouponPicListAdap
     }
 
     /**
-     * Only called while logged in, which requires AppContext.user to be set. subjectNo sends the
+     * Only called while logged in, which requires AppContext.loginUser to be set. subjectNo sends the
      * number of the tapped coupon.
      */
     private void receiveCoupon(final int position, List<HomeActivityBean.ListFloorBean.ListFloorDetailBean.CouponList> coupons) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", AppContext.user.getMobile());
-        params.put("uid", AppContext.user.getUid());
-        params.put("token", AppContext.user.getToken());
+        params.put("mobile", AppContext.loginUser.getMobile());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
         params.put("ver", AppContext.getAppVersionName(context));
         params.put("Plat", "android");
         params.put("subjectNo", coupons.get(position).getCouponNo());
@@ -157,7 +157,7 @@ public class CouponPicListAdapter extends RecyclerView.Adapter<CouponPicListAdap
      * Does nothing when already logged in, so it can be called without checking first.
      */
     public void launchLoginActivity() {
-        if (!AppContext.isLogin) {
+        if (!AppContext.isLoggedIn) {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
 

@@ -383,9 +383,9 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 // Liking requires a logged-in user; otherwise the login screen opens and nothing
-                // is sent. postLike reads uid, token and mobile from AppContext.user, so this
+                // is sent. postLike reads uid, token and mobile from AppContext.loginUser, so this
                 // check must stay ahead of it.
-                if (AppContext.isLogin) {
+                if (AppContext.isLoggedIn) {
                     if (!liked) {
                         likeButton.setImageResource(R.drawable.h_zan);
                         String agreeCountString = bean.getAgreeCnt();
@@ -434,9 +434,9 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         HashMap<String, String> params = new HashMap<>();
         params.put("ver", AppContext.getAppVersionName(context));
         params.put("Plat", "android");
-        params.put("uid", AppContext.user.getUid());
-        params.put("token", AppContext.user.getToken());
-        params.put("mobile", AppContext.user.getMobile());
+        params.put("uid", AppContext.loginUser.getUid());
+        params.put("token", AppContext.loginUser.getToken());
+        params.put("mobile", AppContext.loginUser.getMobile());
 
         params.put("imgTxtNo", bean.getImgTxtNo());
 
@@ -513,7 +513,7 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void launchLoginActivity() {
         // An already logged-in user is not sent to the login screen again.
-        if (!AppContext.isLogin) {// 判断是否登录过
+        if (!AppContext.isLoggedIn) {// 判断是否登录过
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         }
