@@ -7,5 +7,7 @@ final class Routes {
 
     static void register(ShopServer s) {
         // Each part adds its paths here: accounts and shop (part 1), loans, bills and credit checks (part 2).
+        AccountRoutes.register(s); CatalogueRoutes.register(s); OrderRoutes.register(s);
+        LoanRoutes.register(s); CreditRoutes.register(s);
     }
 }

@@ -1,22 +1,56 @@
 /* Part of the stand-in shop server (see ShopServer): accounts, tokens and SMS codes, in memory. */
 package server;
 
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Store {
 
     public static final class User {
         public String uid;
         public String mobile;
-        /** The password as the app's PasswordEncoder sends it. */
+        /** As register and find-password send it (plain), or change-password (PasswordEncoder.encode). */
         public String password;
         public String token;
+        public String uname, openId;
+        /** The credit line ("白条"): quotaStatus "Ok" once granted; read by shop/CreditLine and the login answer. */
+        public String quotaStatus = "";
+        public double totalQuota, usableQuota;
+        /** Bound bank cards, listed at the cashier (shop/BankCardShow). */
+        public final List<BankCard> bankCards = new CopyOnWriteArrayList<>();
+    }
+
+    public static final class BankCard {
+        public String bankName, cardNo;
     }
 
     public final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone number (nothing is sent: the server logs it, tests read it here). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The digits of the last picture code drawn for each phone number (oss/downloadverifyCode.do). */
+    public final Map<String, String> pictureCodes = new ConcurrentHashMap<>();
+    private final AtomicInteger uids = new AtomicInteger(10000);
+
+    public User register(String mobile, String password) {
+        User u = new User();
+        u.uid = String.valueOf(uids.incrementAndGet());
+        u.openId = "sx" + u.uid;
+        u.mobile = mobile;
+        u.uname = mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
+        u.password = password;
+        usersByMobile.put(mobile, u);
+        return u;
+    }
+
+    /** Starts a new session: the previous token stops working. */
+    public String newToken(User u) {
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        return u.token;
+    }
 
     /** The user whose uid and token the request carries; status 10 when the token is no longer valid. */
     public User requireUser(ShopServer.Req req) {

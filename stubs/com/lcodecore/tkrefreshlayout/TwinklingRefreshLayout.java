@@ -7,10 +7,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /** Pulling the child down past the threshold refreshes, pulling it up at its end loads more. */
-public class TwinklingRefreshLayout extends FrameLayout {
+public class TwinklingRefreshLayout extends RelativeLayout {
     private final int touchSlop;
     private final int pullDistance;
     private RefreshListenerAdapter listener;

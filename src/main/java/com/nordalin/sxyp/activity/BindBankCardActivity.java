@@ -246,7 +246,7 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher {
         // sxId is null on the first request. The reply supplies it, and bindBankCard sends it on.
         map.put("sxId", sxId);
         map.put("centerUserId", AppContext.loginUser.getOpenId());
-        ApiClient.post(requestTag, ApiClient.BIND_CARD_SMS_CODE_URL, map, new HttpCallback() {
+        ApiClient.post(requestTag, ApiClient.readyBindCardUrl, map, new HttpCallback() {
             @Override
             public void onResult(String result) {
                 String r = new String(result);
@@ -301,7 +301,7 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher {
         // uniqueCode is null until a verify-code request has succeeded.
         map.put("uniqueCode", uniqueCode);
 
-        ApiClient.post(requestTag, ApiClient.BIND_BANK_CARD_URL, map, new HttpCallback() {
+        ApiClient.post(requestTag, ApiClient.sureBindCardUrl, map, new HttpCallback() {
             @Override
             public void onResult(String result) {
                 String r = new String(result);

@@ -263,7 +263,7 @@ public class IdCardAuthActivity extends BaseMvpActivity<BillDetailContract.BillD
         header.put("front_img", TitleBarUtil.Image2Base64String(frontPhotoPath));
         header.put("back_img", TitleBarUtil.Image2Base64String(backPhotoPath));
         header.put("handheld_img", TitleBarUtil.Image2Base64String(facePhotoPath));
-        ApiClient.postAsync(ApiClient.submitIdCardUrl, new JSONObject(header),
+        ApiClient.postAsync(ApiClient.identityAuthInfoUrl, new JSONObject(header),
                 new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, final IOException e) {

@@ -135,7 +135,7 @@ public class HomeActivityParentAdapter extends RecyclerView.Adapter<RecyclerView
             ((Floor2ViewHolder) holder).recycleview.setLayoutManager(recyclerViewNoBugLinearGrideViewManagerTwo);
             // The spacing decoration is added only when the view has none at index 0. This keeps
             // rebinding a recycled holder from stacking another decoration each time.
-            if (((Floor2ViewHolder) holder).recycleview.getItemDecorationAt(0) == null) {
+            if (((Floor2ViewHolder) holder).recycleview.getItemDecorationCount() == 0) {
                 ((Floor2ViewHolder) holder).recycleview.removeItemDecoration(null);
                 // The span count of 2 here matches defaultSpanCount, which the layout manager
                 // above uses. The spacing is 5 dp converted to pixels.
@@ -157,7 +157,7 @@ public class HomeActivityParentAdapter extends RecyclerView.Adapter<RecyclerView
             // The same guard as in the two-column floor stops a rebind from adding a second
             // decoration. The 3 passed to the decoration matches the 3 columns of the layout
             // manager.
-            if (((Floor3ViewHolder) holder).recycleview.getItemDecorationAt(0) == null) {
+            if (((Floor3ViewHolder) holder).recycleview.getItemDecorationCount() == 0) {
                 GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(3, TitleBarUtil.dipToPx(context, 5.0F), true);
                 ((Floor3ViewHolder) holder).recycleview.addItemDecoration(gridSpacingItemDecoration);
             }
@@ -372,7 +372,7 @@ public class HomeActivityParentAdapter extends RecyclerView.Adapter<RecyclerView
         }
         adapter.setOnItemClickListener(new HomeActivityAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, View v, ArrayList<Integer> selectedStates) {
+            public void onClick(int position, View v, ArrayList<Integer> selectedStates) {
                 // Only clicks on R.id.tv_checktext change the selection. Clicks from other views
                 // are ignored.
                 switch (v.getId()) {

@@ -327,7 +327,7 @@ public class ShopCartAdapter2 extends RecyclerView.Adapter<ShopCartAdapter2.Cart
             }
         }
 
-        void setBitmap(Bitmap bitmap) {
+        public void setBitmap(Bitmap bitmap) {
             this.bitmap = bitmap;
         }
     }

@@ -102,7 +102,7 @@ public class CategoryFragment extends BaseFragment {
         rlCategoryTitle.setLayoutManager(layoutManager);
         // Keeps scroll gestures with the outer scroll view instead of this list.
         rlCategoryTitle.setNestedScrollingEnabled(false);
-        rlCategoryTitle.addItemDecoration(new ListDividerDecoration(mContext, LinearLayoutManager.VERTICAL, 2, R.color.color_E1E1E1));
+        rlCategoryTitle.addItemDecoration(new ListDividerDecoration(mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.color_E1E1E1)));
         titleAdapter = new CategoryAdapter(mContext);
         rlCategoryTitle.setAdapter(titleAdapter);
         // The retry button on the empty view repeats the same request.

@@ -47,8 +47,8 @@ public class ApiClient {
     public static final String supportBankListHash = "#/supportBankList";
 
 
-    public static String apiBaseUrl = "https://api.shop.example/";
-    public static String coreApiBaseUrl = "https://core.shop.example/";
+    public static String apiBaseUrl = System.getProperty("sxyp.apiBaseUrl", "https://api.shop.example/");
+    public static String coreApiBaseUrl = System.getProperty("sxyp.coreApiBaseUrl", "https://core.shop.example/");
 
 
     public static final String catHomeDataUrl = apiBaseUrl + "shop/Index";

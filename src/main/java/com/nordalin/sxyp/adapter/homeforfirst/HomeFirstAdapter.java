@@ -273,7 +273,7 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A decoration is added only when the list has none yet, so binding a recycled holder
             // again does not stack a second divider. The layout manager and adapter are replaced
             // on every bind.
-            if (((Floor1ViewHolder) holder).recycleview.getItemDecorationAt(0) == null) {
+            if (((Floor1ViewHolder) holder).recycleview.getItemDecorationCount() == 0) {
                 ListDividerDecoration divider = new ListDividerDecoration(context, LinearLayoutManager.HORIZONTAL, 1, context.getResources().getColor(R.color.color_line));
                 ((Floor1ViewHolder) holder).recycleview.addItemDecoration(divider);
             }
@@ -287,7 +287,7 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindFloor2(holder, currentPosition,floorBannerLists.get(currentPosition));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             ((Floor2ViewHolder) holder).recycleview.setLayoutManager(gridLayoutManager);
-            if (((Floor2ViewHolder) holder).recycleview.getItemDecorationAt(0) == null) {
+            if (((Floor2ViewHolder) holder).recycleview.getItemDecorationCount() == 0) {
                 GridSpacingItemDecoration spacing = new GridSpacingItemDecoration(2, TitleBarUtil.dipToPx(context, 5), true);
                 ((Floor2ViewHolder) holder).recycleview.addItemDecoration(spacing);
             }
@@ -299,7 +299,7 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindFloor3(holder, currentPosition,floorBannerLists.get(currentPosition));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             ((Floor3ViewHolder) holder).recycleview.setLayoutManager(gridLayoutManager);
-            if (((Floor3ViewHolder) holder).recycleview.getItemDecorationAt(0) == null) {
+            if (((Floor3ViewHolder) holder).recycleview.getItemDecorationCount() == 0) {
                 GridSpacingItemDecoration spacing = new GridSpacingItemDecoration(3, TitleBarUtil.dipToPx(context, 5), true);
                 ((Floor3ViewHolder) holder).recycleview.addItemDecoration(spacing);
             }
@@ -334,7 +334,7 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindFloor6(holder, currentPosition, floorBannerLists.get(currentPosition));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             ((Floor6ViewHolder) holder).recycleview.setLayoutManager(gridLayoutManager);
-            if (((Floor6ViewHolder) holder).recycleview.getItemDecorationAt(0) == null) {
+            if (((Floor6ViewHolder) holder).recycleview.getItemDecorationCount() == 0) {
                 GridSpacingItemDecoration spacing = new GridSpacingItemDecoration(2, TitleBarUtil.dipToPx(context, 5), true);
                 ((Floor6ViewHolder) holder).recycleview.addItemDecoration(spacing);
             }
@@ -354,7 +354,7 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindFloor8(holder, currentPosition,floorBannerLists.get(currentPosition));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             ((Floor8ViewHolder) holder).recycleview.setLayoutManager(gridLayoutManager);
-            if (((Floor8ViewHolder) holder).recycleview.getItemDecorationAt(0) == null) {
+            if (((Floor8ViewHolder) holder).recycleview.getItemDecorationCount() == 0) {
                 GridSpacingItemDecoration spacing = new GridSpacingItemDecoration(2, TitleBarUtil.dipToPx(context, 5), true);
                 ((Floor8ViewHolder) holder).recycleview.addItemDecoration(spacing);
             }
@@ -366,7 +366,7 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindFloor9(holder, currentPosition, floorBannerLists.get(currentPosition));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             ((Floor9ViewHolder) holder).recycleview.setLayoutManager(gridLayoutManager);
-            if (((Floor9ViewHolder) holder).recycleview.getItemDecorationAt(0) == null) {
+            if (((Floor9ViewHolder) holder).recycleview.getItemDecorationCount() == 0) {
                 GridSpacingItemDecoration spacing = new GridSpacingItemDecoration(3, TitleBarUtil.dipToPx(context, 5), true);
                 ((Floor9ViewHolder) holder).recycleview.addItemDecoration(spacing);
             }
@@ -406,7 +406,7 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The floor's bgImage is loaded onto the nested list view itself.
             ImageLoader.loadBgImageAsBitmap(context, ((Floor12ViewHolder) holder).recycleview, bgUrl, 0);//设置背景图
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            if (((Floor12ViewHolder) holder).recycleview.getItemDecorationAt(0) == null) {
+            if (((Floor12ViewHolder) holder).recycleview.getItemDecorationCount() == 0) {
                 // This is single-column spacing for the vertical list set just below. The guard
                 // keeps a rebind from adding it twice.
                 GridSpacingItemDecoration spacing = new GridSpacingItemDecoration(1, TitleBarUtil.dipToPx(context, 5), false);

@@ -79,7 +79,7 @@ public class HomeMainAtivityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             // This check keeps a recycled holder from gaining another 5 dp spacing decoration each
             // time it is rebound.
-            if (((Floor2ViewHolder) holder).recyclerView.getItemDecorationAt(0) == null) {
+            if (((Floor2ViewHolder) holder).recyclerView.getItemDecorationCount() == 0) {
                 ((Floor2ViewHolder) holder).recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, TitleBarUtil.dipToPx(context, 5), false));
             }
             ((Floor2ViewHolder) holder).recyclerView.setLayoutManager(gridLayoutManager);
@@ -91,7 +91,7 @@ public class HomeMainAtivityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // This branch uses the same steps as the two-column case, but with three columns.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-            if (((Floor3ViewHolder) holder).recyclerView.getItemDecorationAt(0) == null) {
+            if (((Floor3ViewHolder) holder).recyclerView.getItemDecorationCount() == 0) {
                 ((Floor3ViewHolder) holder).recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, TitleBarUtil.dipToPx(context, 5), false));
             }
             ((Floor3ViewHolder) holder).recyclerView.setLayoutManager(gridLayoutManager);
