@@ -3,7 +3,7 @@
 # classes on the class path, and links src/main/res with their resources through aapt into R
 # (target/generated-sources/r) and into the resource package that Robolectric reads.
 set -euo pipefail
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar-x"
 mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"

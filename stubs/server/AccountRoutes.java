@@ -50,7 +50,7 @@ final class AccountRoutes {
                 return result(2, "该手机号已注册");
             }
             checkSms(store, mobile, req.get("mobileValidCode"));
-            Store.User u = store.register(mobile, req.get("password"));
+            Store.User u = store.register(mobile, Store.digest(req.get("password")));
             Shop.Account a = shop.of(u);
             for (Object m : shop.seed.getJSONArray("messages")) {
                 JSONObject msg = (JSONObject) shop.expand(m, s.apiBaseUrl());
@@ -89,7 +89,7 @@ final class AccountRoutes {
                 return result(2, "该手机号尚未注册");
             }
             checkSms(store, u.mobile, req.get("mobileValidCode"));
-            u.password = req.get("password");
+            u.password = Store.digest(req.get("password"));
             return result(1, "密码已重置，请重新登录");
         });
 
@@ -157,19 +157,9 @@ final class AccountRoutes {
     }
 
     /** The login field carries PasswordEncoder.encode(password); register and find-password send it plain. */
+    /** Register and find-password send the password as typed, login and change-password its digest: the server keeps the digest. */
     private static boolean samePassword(Store.User u, String sent) {
-        if (sent.isEmpty() || u.password == null) {
-            return false;
-        }
-        if (sent.equals(u.password)) {
-            return true;
-        }
-        try {
-            return sent.equals(Class.forName("com.nordalin.sxyp.util.PasswordEncoder")
-                    .getMethod("encode", String.class).invoke(null, u.password));
-        } catch (ReflectiveOperationException e) {
-            return false;
-        }
+        return !sent.isEmpty() && sent.equals(u.password);
     }
 
     /** The answer the app parses into its User. */

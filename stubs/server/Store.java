@@ -2,6 +2,9 @@
 package server;
 
 import java.util.List;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,7 +16,7 @@ public final class Store {
     public static final class User {
         public String uid;
         public String mobile;
-        /** As register and find-password send it (plain), or change-password (PasswordEncoder.encode). */
+        /** The password's digest (Store.digest), as login and change-password send it. */
         public String password;
         public String token;
         public String uname, openId;
@@ -44,6 +47,19 @@ public final class Store {
         u.password = password;
         usersByMobile.put(mobile, u);
         return u;
+    }
+
+    /** The password digest the app's login sends: lowercase hex SHA-256. */
+    public static String digest(String password) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts a new session: the previous token stops working. */

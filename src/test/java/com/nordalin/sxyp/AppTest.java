@@ -3,15 +3,20 @@ package com.nordalin.sxyp;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.nordalin.sxyp.activity.LoginActivity;
+
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
+import server.Store;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static final ShopServer server = startServer();
+    protected static final String PASSWORD = "abc123";
 
     private static ShopServer startServer() {
         try {
@@ -62,6 +68,22 @@ public abstract class AppTest {
         View v = activity.findViewById(id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into an EditText, as the user would. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** An account on the server with the password PASSWORD, logged in through LoginActivity. */
+    protected static Store.User loggedIn(String mobile) {
+        Store.User user = server.store.register(mobile, Store.digest(PASSWORD));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_loginActivity_account, mobile);
+        type(login, R.id.et_loginActivity_passwd, PASSWORD);
+        click(login, R.id.btn_loginActivity_login);
+        waitUntil("login", () -> AppContext.isLoggedIn);
+        return user;
     }
 
     protected static String lastToast() {
