@@ -51,6 +51,7 @@ final class AccountRoutes {
             }
             checkSms(store, mobile, req.get("mobileValidCode"));
             Store.User u = store.register(mobile, Store.digest(req.get("password")));
+            u.location = req.get("longitude") + "," + req.get("dimension");
             Shop.Account a = shop.of(u);
             for (Object m : shop.seed.getJSONArray("messages")) {
                 JSONObject msg = (JSONObject) shop.expand(m, s.apiBaseUrl());
@@ -66,6 +67,7 @@ final class AccountRoutes {
             if (u == null || !samePassword(u, req.get("password"))) {
                 return result(2, "账号或密码错误");
             }
+            u.location = req.get("longitude") + "," + req.get("dimension");
             store.newToken(u);
             return login(u, "登录成功");
         });
@@ -156,7 +158,6 @@ final class AccountRoutes {
         store.smsCodes.remove(mobile);
     }
 
-    /** The login field carries PasswordEncoder.encode(password); register and find-password send it plain. */
     /** Register and find-password send the password as typed, login and change-password its digest: the server keeps the digest. */
     private static boolean samePassword(Store.User u, String sent) {
         return !sent.isEmpty() && sent.equals(u.password);

@@ -194,7 +194,8 @@ public final class LoanRoutes {
         Store.BankCard c = CreditRoutes.card(s, s.store.requireUser(req).uid);
         BigDecimal fee = serviceFee(l);
         JSONObject o = ShopServer.result(1, "成功");
-        o.put("loanMoney", money(l.money));
+        // Whole yuan, as the app sends it back with the confirmation.
+        o.put("loanMoney", l.money.toPlainString());
         o.put("accountAmount", money(l.money.subtract(fee)));
         o.put("auditAmount", money(fee));
         o.put("contractAmount", money(l.money));

@@ -20,6 +20,8 @@ public final class Store {
         public String password;
         public String token;
         public String uname, openId;
+        /** "longitude,latitude" as the app sent them at the last registration or login. */
+        public String location;
         /** The credit line ("白条"): quotaStatus "Ok" once granted; read by shop/CreditLine and the login answer. */
         public String quotaStatus = "";
         public double totalQuota, usableQuota;

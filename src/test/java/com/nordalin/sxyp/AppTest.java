@@ -7,12 +7,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nordalin.sxyp.activity.LoginActivity;
+import com.nordalin.sxyp.util.AppManager;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -38,6 +43,21 @@ public abstract class AppTest {
             return s;
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Ends what a test leaves behind in the JVM-wide state that Robolectric keeps between tests: queued work
+     * (e.g. ButterKnife's re-enabling of clicks), the activity stack and the event bus's subscribers.
+     */
+    @After
+    public void endTestState() throws ReflectiveOperationException {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppManager.getInstance().finishAllActivity();
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        synchronized (EventBus.getDefault()) {
+            ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
         }
     }
 

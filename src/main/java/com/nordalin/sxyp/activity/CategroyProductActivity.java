@@ -282,7 +282,7 @@ public class CategroyProductActivity extends BaseActivity {
             edSearch.setFocusableInTouchMode(false);
             edSearch.requestFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(edSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             loadProducts(true, true);
         });
 
@@ -365,7 +365,7 @@ public class CategroyProductActivity extends BaseActivity {
                 edSearch.setFocusableInTouchMode(false);
                 edSearch.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(edSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 if (TextUtils.isEmpty(keyWord)) {
                     Toast.makeText(activity, "请输入搜索关键词", Toast.LENGTH_SHORT).show();
                 } else {
@@ -505,9 +505,10 @@ public class CategroyProductActivity extends BaseActivity {
                     showEmptyState(true, 1);
                 }
                 // After a refresh or a sort change, the list returns to the top so the new first
-                // page is in view.
+                // page is in view, and its later pages can be loaded again.
                 if (isRefresh) {
                     scrollToItem(0);
+                    refreshLayout.setEnableLoadmore(true);
                 }
             } else if (bean.getStatus().equals(String.valueOf(11))) {
                 // Only a load-more turns further loading off. For a refresh, the same status shows

@@ -25,6 +25,7 @@ import com.nordalin.sxyp.R;
 import com.nordalin.sxyp.callback.HttpCallback;
 import com.nordalin.sxyp.base.BaseActivity;
 import com.nordalin.sxyp.network.ApiClient;
+import com.nordalin.sxyp.storage.UserStorage;
 import com.nordalin.sxyp.util.LogUtil;
 import com.nordalin.sxyp.util.PasswordEncoder;
 import com.nordalin.sxyp.util.TitleBarUtil;
@@ -155,6 +156,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher{
                         // A successful change returns a new token, which replaces the stored one
                         // for later requests.
                         AppContext.loginUser.setToken(jsonResp.getString("token"));
+                        new UserStorage(context).saveUserInfo(AppContext.loginUser);
                         Toast.makeText(ChangePwdActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
                         finish();
                     }else{

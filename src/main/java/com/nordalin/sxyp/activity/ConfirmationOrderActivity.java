@@ -732,7 +732,10 @@ public class ConfirmationOrderActivity extends BaseActivity {
                     if (resultData != null) {
                         ReceivingAddressBean.DataBean dataBean = (ReceivingAddressBean.DataBean) resultData.getSerializableExtra("setAddress");
                         if (dataBean != null) {
+                            addressNo = dataBean.getAddressNo();
                             showAddress(dataBean);
+                            llNoAddress.setVisibility(View.GONE);
+                            rlAddress.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
@@ -758,6 +761,9 @@ public class ConfirmationOrderActivity extends BaseActivity {
                         // The chosen coupon's id replaces the packet that was applied
                         // automatically.
                         redBagId = String.valueOf(couponBean.getId()); //红包id
+                        tvRedBag.setText("-" + couponBean.getParValue());
+                        tvPayment.setText(getResources().getString(R.string.str_button_shop_2)
+                                + formatPrice(totalPrice - Float.parseFloat(couponBean.getParValue())));
                     }
                 }
                 break;

@@ -463,11 +463,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 
 
         } else if (num == 3) {
-            // cashLoanApplyInfo runs before the add. Its callbacks cast borrowFragment, which is
-            // already assigned on the line above, so the cast does not see null.
+            // cashLoanApplyInfo runs once the add is done, so its callbacks find the fragment's
+            // views even when the answer comes at once.
             if (borrowFragment == null) {
                 borrowFragment = BorrowFragment.newInstance();
-                cashLoanApplyInfo();
+                transaction.runOnCommit(this::cashLoanApplyInfo);
 
                 transaction.add(R.id.fragment_main_context, borrowFragment, "BorrowFragment");
                 ((BorrowFragment) borrowFragment).onKeyBoardIsShowListener(aBoolean -> {

@@ -54,7 +54,7 @@ public class WhiteBillRepayActivity extends BaseMvpActivity<WhiteBillRepayContra
     //格式化
     private DecimalFormat            moneyFormat = new DecimalFormat("#0.00");
     //原始页面参数
-    private static       int               pageIndex   = 1;
+    private int               pageIndex   = 1;
     private static final int               PAGE_SIZE   = 10;
     private              boolean           firstLoad   = true;
     //adapter
@@ -143,8 +143,8 @@ public class WhiteBillRepayActivity extends BaseMvpActivity<WhiteBillRepayContra
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 //加载下一页
-                if(adapter.getCount() < pageIndex*PAGE_SIZE){
-                    requestList(false,false,pageIndex+1);
+                if(adapter.getCount() >= pageIndex*PAGE_SIZE){
+                    requestList(false,false,++pageIndex);
                 }
             }
         });

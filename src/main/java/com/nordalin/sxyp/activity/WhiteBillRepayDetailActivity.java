@@ -51,7 +51,7 @@ public class WhiteBillRepayDetailActivity extends BaseMvpActivity<WhiteBillRepay
     /**
      * 页面参数
      */
-    private static int pageIndex   = 1;
+    private int pageIndex   = 1;
     private static final int PAGE_SIZE   = 10;
     private boolean firstLoad = true;
     //billId
@@ -142,8 +142,8 @@ public class WhiteBillRepayDetailActivity extends BaseMvpActivity<WhiteBillRepay
 
                 @Override
                 public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                    if(adapter.getCount() < pageIndex*PAGE_SIZE){
-                        requestList(false,false,pageIndex+1,billId);
+                    if(adapter.getCount() >= pageIndex*PAGE_SIZE){
+                        requestList(false,false,++pageIndex,billId);
                     }
                 }
             });
@@ -161,7 +161,7 @@ public class WhiteBillRepayDetailActivity extends BaseMvpActivity<WhiteBillRepay
 
         // Reloads page 1 every time the screen comes back to the front; firstLoad is true only on
         // the first pass.
-        requestList(firstLoad,true,1,billId);
+        requestList(firstLoad,true,pageIndex = 1,billId);
     }
 
     //listview

@@ -614,6 +614,7 @@ public class BorrowFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // After this the bound views are cleared; callbacks arriving later must not touch them.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

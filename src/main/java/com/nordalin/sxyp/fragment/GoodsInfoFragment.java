@@ -161,8 +161,8 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     banner.start();
 
     tvGoodsTitle.setText(goodDetail.getProductName());
-    tvNewPrice.setText(goodDetail.getMonthAmount());
-    tvMonthPrice.setText(goodDetail.getJdPrice());
+    tvNewPrice.setText(goodDetail.getJdPrice());
+    tvMonthPrice.setText(goodDetail.getMonthAmount());
     //菜单下方导航
     configFragment = GoodsConfigFragment.newInstance(goodDetail);
     infoWebFragment = GoodsInfoWebFragment.newInstance(goodDetail, "1");

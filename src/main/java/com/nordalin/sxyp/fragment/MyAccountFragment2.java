@@ -503,7 +503,11 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
      * @param hide 是否需要隐藏
      */
     public void isShowBorrowOrder(boolean hide) {
-        tvBorrowOrder.setVisibility(hide ? View.GONE : View.VISIBLE);
+        // MainActivity's switch answer may come before this tab's view exists; the tab then reads
+        // the switch itself.
+        if (tvBorrowOrder != null) {
+            tvBorrowOrder.setVisibility(hide ? View.GONE : View.VISIBLE);
+        }
     }
 
     /**

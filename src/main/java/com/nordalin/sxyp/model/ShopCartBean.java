@@ -648,7 +648,7 @@ public class ShopCartBean implements Serializable{
      * Cart entry that can still be bought. Beyond the fields shared with InvalidProductListBean,
      * it adds errorMsg, leaveMessage and qualityProductSpu.
      */
-    public static class ProductListBean {
+    public static class ProductListBean implements Serializable {
 
         private String fromNo;
         /**
@@ -828,7 +828,7 @@ public class ShopCartBean implements Serializable{
          * updateDate, not the createTime and updateTime used on items and products, so a value
          * under one name is not found under the other.
          */
-        public static class QualityProductSpuBean {
+        public static class QualityProductSpuBean implements Serializable {
 
             private String createDate;
             /**
@@ -997,7 +997,7 @@ public class ShopCartBean implements Serializable{
          * Same fields and accessors as QualityProductBean but a separate type. Code written
          * against one does not accept the other, and edits to one are not mirrored in the other.
          */
-        public static class QualityProductBeanX {
+        public static class QualityProductBeanX implements Serializable {
 
             /**
              * Every field is a String, null until set. Numeric values such as price or weight must

@@ -32,7 +32,7 @@ public class ConfirmationTipsDialog extends DialogFragment {
     TextView tvBackShop;
     private Unbinder unbinder;
     /**
-     * Kept in memory only: the beans are not Serializable.
+     * Kept in memory only, not in the arguments.
      */
     private List<ShopCartBean.ProductListBean> products;
 

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 import com.nordalin.sxyp.AppContext;
 import com.nordalin.sxyp.R;
+import com.nordalin.sxyp.activity.GoodsDetailsListActivity;
 import com.nordalin.sxyp.activity.LoginActivity;
 import com.nordalin.sxyp.activity.WebViewActivity;
 import com.nordalin.sxyp.model.HomeData;
@@ -216,7 +217,10 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // position.
                     String appParams =homeData.getNavigation().get(position).getAppParams();
                     // An icon with an empty appParams does nothing when tapped.
-                    if (!TextUtils.isEmpty(appParams)){
+                    if (!TextUtils.isEmpty(appParams) && !appParams.startsWith("http")) {
+                        // Not a web address: an activity template, named by its last "/" segment.
+                        context.startActivity(new Intent(context, GoodsDetailsListActivity.class).putExtra("appParams", appParams));
+                    } else if (!TextUtils.isEmpty(appParams)){
                         // Adds fromPage=sxApp as one more query parameter. "/p?id=1" becomes
                         // "/p?id=1&fromPage=sxApp" and "/p" becomes "/p?fromPage=sxApp". Every
                         // link opened from this adapter follows the same rule.

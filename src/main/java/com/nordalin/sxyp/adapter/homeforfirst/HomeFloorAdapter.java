@@ -386,7 +386,7 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // is sent. postLike reads uid, token and mobile from AppContext.loginUser, so this
                 // check must stay ahead of it.
                 if (AppContext.isLoggedIn) {
-                    if (!liked) {
+                    if (!likeButton.isSelected()) {
                         likeButton.setImageResource(R.drawable.h_zan);
                         String agreeCountString = bean.getAgreeCnt();
 
@@ -399,17 +399,17 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         countView.invalidate();
 
                         postLike(bean, true);
-                        liked = true;
+                        likeButton.setSelected(true);
                     } else {
                         likeButton.setImageResource(R.drawable.zan);
                         String agreeCountString = bean.getAgreeCnt();
 
-                        agreeCount -= 1;
+                        agreeCount = Integer.parseInt(countView.getText().toString()) - 1;
                         countView.setText("" + agreeCount);
 
                         postLike(bean, false);
                         countView.invalidate();
-                        liked = false;
+                        likeButton.setSelected(false);
                     }
                 } else {
                     launchLoginActivity();
@@ -419,10 +419,7 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
     }
 
-    /**
-     * The like state and the count are single fields of the adapter and are not stored per item.
-     */
-    private boolean liked = false;
+    /** The like state is each button's selected state; the count is read from its item. */
     int agreeCount;
 
     private String requestUrl;

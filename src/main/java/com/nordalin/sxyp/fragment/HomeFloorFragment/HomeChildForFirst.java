@@ -231,11 +231,9 @@ public class HomeChildForFirst extends SimlpFragment {
             }
         });
         // viewId picks the source list: 0 is bannerhome, 1 is bannerhome2, and 2 is a floor
-        // banner, where position2 is the floor index and position the banner index. The
-        // secondsKill check reads bannerhome at position for every viewId, so that entry must
-        // exist for any click.
+        // banner, where position2 is the floor index and position the banner index.
         homeFirstAdapter.setOnItemClickListener((position, child,positions,viewId, position2,positions2) -> {
-            if (homeData.getBannerhome().get(position).getUrl().contains("secondsKill")) {
+            if (viewId == 0 && homeData.getBannerhome().get(position).getUrl().contains("secondsKill")) {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 String url = homeData.getBannerhome().get(position).getUrl();
                 // A null or empty URL opens nothing. Example: "a.html" becomes
