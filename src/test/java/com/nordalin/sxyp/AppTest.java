@@ -1,25 +1,31 @@
 package com.nordalin.sxyp;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nordalin.sxyp.activity.LoginActivity;
+import com.nordalin.sxyp.network.RetrofitClient;
 import com.nordalin.sxyp.util.AppManager;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.ShopServer;
 import server.Store;
 
@@ -80,6 +86,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper until every request sent so far has been answered and its answer handled. */
+    protected static void waitForAnswers() {
+        Dispatcher requests = ((OkHttpClient) ReflectionHelpers.getStaticField(RetrofitClient.class, "client")).dispatcher();
+        waitUntil("answers", () -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -88,6 +101,20 @@ public abstract class AppTest {
         View v = activity.findViewById(id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a screen of class cls is started, passing over others started meanwhile (e.g. permission requests); returns its intent. */
+    protected static Intent nextStarted(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil(cls.getSimpleName() + " started", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Types into an EditText, as the user would. */

@@ -27,7 +27,6 @@ import server.LoanRoutes;
 import server.Store;
 
 import static com.nordalin.sxyp.BorrowTest.laidOut;
-import static com.nordalin.sxyp.BorrowTest.started;
 import static com.nordalin.sxyp.BorrowTest.withQuota;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +58,7 @@ public class BillTest extends AppTest {
         MainActivity main = LaunchTest.launchToMain();
         click(main, R.id.tv_mainActivity_04);
         click(main, row);
-        return started(main, opens);
+        return nextStarted(opens);
     }
 
     /** The page of the orders tab of that type (1 loans, 2 repayments). */
@@ -110,7 +109,7 @@ public class BillTest extends AppTest {
         assertEquals("CL12 4010.00", rowText(repaid, 0, R.id.tvOrderNumber) + " " + rowText(repaid, 0, R.id.tvMoney));
 
         laidOut(loans).getChildAt(1).findViewById(R.id.llRepayContent).performClick();
-        Intent open = started(a, LoanDetailActivity.class);
+        Intent open = nextStarted(LoanDetailActivity.class);
         LoanDetailActivity d = Robolectric.buildActivity(LoanDetailActivity.class, open).setup().get();
         waitUntil("loan detail", () -> "CL12".equals(text(d, R.id.tv_id)));
         assertEquals("已放款 12000.00元 3个月 现金贷 已还4010.00元 未还8020.00元", String.join(" ", text(d, R.id.tv_borrow_status),
@@ -121,7 +120,7 @@ public class BillTest extends AppTest {
         assertEquals("第1期 已结清 第2期 未结清", rowText(plan, 0, R.id.tv_num) + " " + rowText(plan, 0, R.id.tv_agreement_status)
                 + " " + rowText(plan, 1, R.id.tv_num) + " " + rowText(plan, 1, R.id.tv_agreement_status));
         click(d, R.id.tv_agreement);
-        assertTrue(started(d, WebViewActivity.class).getStringExtra("htmlKey").contains("contractlist?orderId=CL12"));
+        assertTrue(nextStarted(WebViewActivity.class).getStringExtra("htmlKey").contains("contractlist?orderId=CL12"));
     }
 
     @Test
@@ -144,7 +143,7 @@ public class BillTest extends AppTest {
         waitUntil("credit line", () -> text(auth, R.id.tv_auth_need_repay).contains("1010.00"));
         click(auth, R.id.ll_need_repay);
         WhiteBillRepayActivity bills = Robolectric.buildActivity(WhiteBillRepayActivity.class,
-                started(auth, WhiteBillRepayActivity.class)).setup().get();
+                nextStarted(WhiteBillRepayActivity.class)).setup().get();
         ListView list = bills.findViewById(R.id.whiteBillRepayActivity_listView);
         waitUntil("bills", () -> list.getAdapter().getCount() == 10 && "1010.00".equals(text(bills, R.id.tv_repay_money)));
         assertEquals("当前 1笔 借款未结清", text(bills, R.id.tv_not_repay_count));
@@ -159,7 +158,7 @@ public class BillTest extends AppTest {
                 + ((TextView) first.findViewById(R.id.tv_repay_money)).getText());
         list.performItemClick(first, 0, 0);
         WhiteBillRepayDetailActivity bill = Robolectric.buildActivity(WhiteBillRepayDetailActivity.class,
-                started(bills, WhiteBillRepayDetailActivity.class)).setup().get();
+                nextStarted(WhiteBillRepayDetailActivity.class)).setup().get();
         ListView rows = bill.findViewById(R.id.whiteBillRepayDetailActivity_listView);
         waitUntil("bill rows", () -> rows.getAdapter().getCount() == 1);
         assertEquals("已结清 1010.00", text(bill, R.id.tv_repay_detail_status) + " " + text(bill, R.id.tv_repay_detail_money));

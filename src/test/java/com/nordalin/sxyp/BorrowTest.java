@@ -56,18 +56,6 @@ public class BorrowTest extends AppTest {
         return u;
     }
 
-    /** Waits until activity starts an activity of class cls, and returns its intent. */
-    static Intent started(Activity activity, Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName(), () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                found[0] = i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()) ? i : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Lays a list out tall enough to hold all its rows. */
     static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -131,7 +119,7 @@ public class BorrowTest extends AppTest {
         pick(f, R.id.rlPurpose, "旅游");
         pick(f, R.id.rlRepayDate, "每月15日");
         click(main, R.id.btBorrow);
-        return started(main, LoanConfirmActivity.class);
+        return nextStarted(LoanConfirmActivity.class);
     }
 
     /** Amount, term, purpose and repayment day that the form hands to the confirmation. */
@@ -157,7 +145,7 @@ public class BorrowTest extends AppTest {
         click(c, R.id.btn_loan_confirm);
         waitUntil("SMS dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_box1) != null);
         code(ShadowDialog.getLatestDialog(), server.store.smsCodes.get(mobile));
-        return started(c, LoanResultActivity.class);
+        return nextStarted(LoanResultActivity.class);
     }
 
     @Test
@@ -182,7 +170,7 @@ public class BorrowTest extends AppTest {
         pick(f, R.id.rlRepayDate, "每月15日");
         assertEquals("6期 旅游 每月15日", text(main, R.id.tvTime) + " " + text(main, R.id.tvPurpose) + " " + text(main, R.id.tvRepaymentDay));
         click(main, R.id.btBorrow);
-        assertEquals("1000 6 3 15", loanExtras(started(main, LoanConfirmActivity.class)));
+        assertEquals("1000 6 3 15", loanExtras(nextStarted(LoanConfirmActivity.class)));
     }
 
     @Test
@@ -220,10 +208,10 @@ public class BorrowTest extends AppTest {
     public void borrowTabLeadsToLoginLoggedOutAndToChecklistWithoutQuota() {
         MainActivity main = LaunchTest.launchToMain();
         click(main, R.id.tv_mainActivity_002);
-        assertEquals(3, started(main, LoginActivity.class).getIntExtra("JumpActivity", 0));
+        assertEquals(3, nextStarted(LoginActivity.class).getIntExtra("JumpActivity", 0));
         loggedIn("13900110003");
         click(main, R.id.tv_mainActivity_002);
-        started(main, AuthListActivity.class);
+        nextStarted(AuthListActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(main.findViewById(R.id.tv_mainActivity_01).isSelected());
     }
@@ -264,7 +252,7 @@ public class BorrowTest extends AppTest {
         resend.performClick();
         waitUntil("resent code", () -> "剩余59s".equals(resend.getText().toString()));
         code(d, server.store.smsCodes.get(mobile));
-        Intent result = started(c, LoanResultActivity.class);
+        Intent result = nextStarted(LoanResultActivity.class);
         assertTrue(result.getBooleanExtra("isSuccess", false));
         assertEquals("980.00元已放款至招商银行(尾号5678)", result.getStringExtra("des"));
         List<LoanRoutes.Loan> loans = LoanRoutes.of(server).loans.get(u.uid);
@@ -288,7 +276,7 @@ public class BorrowTest extends AppTest {
         assertEquals(View.VISIBLE, r.findViewById(R.id.rl_success).getVisibility());
         assertEquals(View.GONE, r.findViewById(R.id.btn_fail_index).getVisibility());
         click(r, R.id.btn_cat_code);
-        started(r, RepaymentActivity.class);
+        nextStarted(RepaymentActivity.class);
         assertTrue(r.isFinishing());
 
         // A request that never reached the server ends on the failure page, which leads home.
@@ -296,7 +284,7 @@ public class BorrowTest extends AppTest {
         LoanResultActivity f = Robolectric.buildActivity(LoanResultActivity.class, failed).setup().get();
         assertEquals("提交失败 您的借款未提交成功", text(f, R.id.tv_issuccess) + " " + text(f, R.id.tv_des));
         click(f, R.id.btn_fail_index);
-        assertEquals(1, started(f, MainActivity.class).getIntExtra("bottomMenuKey", 0));
+        assertEquals(1, nextStarted(MainActivity.class).getIntExtra("bottomMenuKey", 0));
     }
 
     @Test
@@ -318,7 +306,7 @@ public class BorrowTest extends AppTest {
         pick(b.getSupportFragmentManager(), form, R.id.rlPurpose, "装修");
         pick(b.getSupportFragmentManager(), form, R.id.rlRepayDate, "每月20日");
         click(b, R.id.btBorrow);
-        assertEquals("900 12 2 20", loanExtras(started(b, LoanConfirmActivity.class)));
+        assertEquals("900 12 2 20", loanExtras(nextStarted(LoanConfirmActivity.class)));
         screen.pause().stop().destroy();
     }
 }

@@ -85,7 +85,7 @@ public class CartOrderTest extends AppTest {
         assertEquals("¥6797.00", total(main));
         assertEquals("全选(3)", text(main, R.id.tvSelectNum));
         click(main, R.id.btSettlement);
-        Intent web = nextStarted(main, WebViewActivity.class);
+        Intent web = nextStarted(WebViewActivity.class);
         assertTrue(web.getStringExtra("ShopListData"), web.getStringExtra("ShopListData").contains("\"fromNo\":\"A01\""));
     }
 
@@ -160,7 +160,7 @@ public class CartOrderTest extends AppTest {
     public void cartAsksForLoginWhenLoggedOut() {
         MainActivity main = LaunchTest.launchToMain();
         click(main, R.id.tv_mainActivity_03);
-        nextStarted(main, LoginActivity.class);
+        nextStarted(LoginActivity.class);
     }
 
     static void redPacket(Store.User u, String id, double parValue, double minAmount) {
@@ -187,23 +187,9 @@ public class CartOrderTest extends AppTest {
         return a;
     }
 
-    /** The intent of the next activity of class cls started (passing over others such as permission requests), once it is. */
-    static Intent nextStarted(Activity from, Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName(), () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Sets up the activity of class cls that from started, with from as its calling activity. */
     static <T extends Activity> ActivityController<T> launched(Activity from, Class<T> cls) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, nextStarted(from, cls));
+        ActivityController<T> c = Robolectric.buildActivity(cls, nextStarted(cls));
         shadowOf(c.get()).setCallingActivity(from.getComponentName());
         return c.setup();
     }
@@ -216,12 +202,12 @@ public class CartOrderTest extends AppTest {
     static ConfirmationOrderActivity confirmOrder(MainActivity cart) {
         click(cart, R.id.llSelect);
         click(cart, R.id.btSettlement);
-        Intent web = nextStarted(cart, WebViewActivity.class);
+        Intent web = nextStarted(WebViewActivity.class);
         List<ShopCartBean.ProductListBean> items = new Gson().fromJson(web.getStringExtra("ShopListData"),
                 new TypeToken<List<ShopCartBean.ProductListBean>>() {
                 }.getType());
         ConfirmationOrderActivity.start(cart, items, "shopcart");
-        Intent sent = nextStarted(cart, ConfirmationOrderActivity.class);
+        Intent sent = nextStarted(ConfirmationOrderActivity.class);
         Parcel parcel = Parcel.obtain(); // as the system does with every intent
         sent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -344,7 +330,7 @@ public class CartOrderTest extends AppTest {
         waitUntil("credit check", () -> !cashier.findViewById(R.id.btPayment).isEnabled());
         assertEquals("您还未开通白条额度，请先完成认证", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_message)).getText().toString());
         confirmDialog();
-        nextStarted(cashier, AuthListActivity.class);
+        nextStarted(AuthListActivity.class);
         u.quotaStatus = "Ok";
         u.usableQuota = 300;
         click(cashier, R.id.llStages);

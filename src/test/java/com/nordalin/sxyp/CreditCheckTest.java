@@ -64,20 +64,6 @@ public class CreditCheckTest extends AppTest {
 
     private static final String NAME = "张三", ID = "11010519491231002x";
 
-    /** Next started activity of cls (others started meanwhile are skipped), waiting for it. */
-    private static Intent started(Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName() + " started", () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Hands the finished child's result to the activity that started it with request. */
     private static void giveBack(Activity parent, Intent request, Activity child) {
         assertTrue(child.isFinishing());
@@ -131,13 +117,13 @@ public class CreditCheckTest extends AppTest {
         fix.setLongitude(121.47);
         main.onLocationChanged(fix);
         click(main, R.id.tv_mainActivity_002);
-        started(AuthListActivity.class);
+        nextStarted(AuthListActivity.class);
         // Without a quota the borrow tab also turns back to home 90 ms later: let it, before the next tab.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(main, R.id.tv_mainActivity_04);
         waitUntil("白条 row", () -> main.findViewById(R.id.llMyWhiteLine).isShown());
         click(main, R.id.llMyWhiteLine);
-        Intent intent = started(AuthListActivity.class);
+        Intent intent = nextStarted(AuthListActivity.class);
 
         CreditRoutes.Credit c = CreditRoutes.of(server).credit(u.uid);
         c.idCardStatus = c.personInfoStatus = c.bankCardStatus = c.phoneAuthStatus = 1;
@@ -177,13 +163,13 @@ public class CreditCheckTest extends AppTest {
         waitUntil("bill", () -> text(a, R.id.tv_auth_need_repay).equals("本月待还款  3024.00"));
         assertEquals("已用额度  3000.00", text(a, R.id.tv_auth_used_money));
         click(a, R.id.ll_need_repay);
-        started(WhiteBillRepayActivity.class);
+        nextStarted(WhiteBillRepayActivity.class);
     }
 
     /** On the camera screen, the system camera (through TakePhoto) writes the picture; returns its result. */
     private static void takePhoto(IdCardAuthActivity idCard, int view, String type) throws Exception {
         click(idCard, view);
-        Intent request = started(CameraPhotoActivity.class);
+        Intent request = nextStarted(CameraPhotoActivity.class);
         assertEquals(type, request.getStringExtra("take_idcard"));
         CameraPhotoActivity camera = Robolectric.buildActivity(CameraPhotoActivity.class, request).setup().get();
         click(camera, R.id.tv_sys_takepic);
@@ -207,7 +193,7 @@ public class CreditCheckTest extends AppTest {
     public void identityStepSendsNameNumberAndThreeCompressedPhotos() throws Exception {
         ActivityController<AuthListActivity> list = checklist("13912000002", 0);
         click(list.get(), R.id.auth_item_idcard);
-        Intent request = started(IdCardAuthActivity.class);
+        Intent request = nextStarted(IdCardAuthActivity.class);
         IdCardAuthActivity idCard = Robolectric.buildActivity(IdCardAuthActivity.class, request).setup().get();
         assertFalse(idCard.findViewById(R.id.tv_idcard_submit).isEnabled());
         type(idCard, R.id.et_real_name, NAME);
@@ -250,7 +236,7 @@ public class CreditCheckTest extends AppTest {
         if (next == null) {
             return null;
         }
-        Intent i = started(next);
+        Intent i = nextStarted(next);
         assertTrue(i.getBooleanExtra("IS_BASE_INFO", false));
         return i;
     }
@@ -262,7 +248,7 @@ public class CreditCheckTest extends AppTest {
     /** Picks 北京市 北京市 朝阳区 建外街道 through the four area screens, as the form opens them. */
     private static void pickAddress(ActivityController<PersonInfoAuthActivity> form) {
         click(form.get(), R.id.select_address_view);
-        ProvinceAddressActivity provinces = Robolectric.buildActivity(ProvinceAddressActivity.class, started(ProvinceAddressActivity.class)).setup().get();
+        ProvinceAddressActivity provinces = Robolectric.buildActivity(ProvinceAddressActivity.class, nextStarted(ProvinceAddressActivity.class)).setup().get();
         ProvinceAddressActivity cities = Robolectric.buildActivity(ProvinceAddressActivity.class, pickArea(provinces, 0, ProvinceAddressActivity.class)).setup().get();
         AreaAddressActivity counties = Robolectric.buildActivity(AreaAddressActivity.class, pickArea(cities, 0, AreaAddressActivity.class)).setup().get();
         TownAddressActivity towns = Robolectric.buildActivity(TownAddressActivity.class, pickArea(counties, 1, TownAddressActivity.class)).setup().get();
@@ -288,7 +274,7 @@ public class CreditCheckTest extends AppTest {
     public void personInfoStepSendsFormWithPickedAreaAndContacts() {
         ActivityController<AuthListActivity> list = checklist("13912000003", 1);
         click(list.get(), R.id.auth_item_person_info);
-        Intent request = started(PersonInfoAuthActivity.class);
+        Intent request = nextStarted(PersonInfoAuthActivity.class);
         ActivityController<PersonInfoAuthActivity> form = Robolectric.buildActivity(PersonInfoAuthActivity.class, request).setup();
         PersonInfoAuthActivity p = form.get();
 
@@ -312,12 +298,12 @@ public class CreditCheckTest extends AppTest {
     public void bankCardStepBindsWithSmsCode() {
         ActivityController<AuthListActivity> list = checklist("13912000004", 2);
         click(list.get(), R.id.auth_item_bank_card);
-        Intent request = started(BindBankCardActivity.class);
+        Intent request = nextStarted(BindBankCardActivity.class);
         BindBankCardActivity b = Robolectric.buildActivity(BindBankCardActivity.class, request).setup().get();
         assertEquals(NAME, text(b, R.id.et_bindBankCardActivity_name));
         assertEquals("110***********002X", text(b, R.id.et_bindBankCardActivity_idcard));
         click(b, R.id.tv_bindBankCardActivity_viewSupportedBankCard);
-        WebViewActivity banks = Robolectric.buildActivity(WebViewActivity.class, started(WebViewActivity.class)).setup().get();
+        WebViewActivity banks = Robolectric.buildActivity(WebViewActivity.class, nextStarted(WebViewActivity.class)).setup().get();
         assertEquals("支持的银行卡", text(banks, R.id.tv_title));
         assertTrue(shadowOf((WebView) banks.findViewById(R.id.wv_webViewActivity_loadWebUrl)).getLastLoadedUrl().contains("#/supportBankList"));
         type(b, R.id.et_bindBankCardActivity_inputBankCardNum, "6222021234567890123");
@@ -341,7 +327,7 @@ public class CreditCheckTest extends AppTest {
     public void carrierCheckOpensServerPageInWebView() throws Exception {
         ActivityController<AuthListActivity> list = checklist("13912000005", 3);
         click(list.get(), R.id.auth_item_phone_auth);
-        Intent page = started(WebViewActivity.class);
+        Intent page = nextStarted(WebViewActivity.class);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         String url = shadowOf((WebView) web.findViewById(R.id.wv_webViewActivity_loadWebUrl)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.coreApiBaseUrl() + "phoneAuthen/authorize?"));
@@ -398,7 +384,7 @@ public class CreditCheckTest extends AppTest {
         String[] asked = shadowOf(idCard).getLastRequestedPermission().requestedPermissions;
         grant(asked);
         idCard.onRequestPermissionsResult(shadowOf(idCard).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
-        Intent request = started(CameraPhotoActivity.class);
+        Intent request = nextStarted(CameraPhotoActivity.class);
         assertEquals("J1202", request.getStringExtra("take_idcard"));
         // A cancelled shot closes the camera screen with no picture.
         CameraPhotoActivity camera = Robolectric.buildActivity(CameraPhotoActivity.class, request).setup().get();

@@ -150,6 +150,8 @@ public class MainTabsTest extends AppTest {
         waitUntil("borrow tab", () -> borrow.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(BorrowFragment.class, shown(main));
+        // onResume asks for the switch twice: both answers of the switch turned on are in before it turns off.
+        waitForAnswers();
         server.shop.cashLoan = 0;
         try {
             controller.pause().resume();
