@@ -205,6 +205,8 @@ public class CatalogueTest extends AppTest {
 
         // suggestions while typing in the list, and one picked
         touch(list.findViewById(R.id.edSearch));
+        // Focus asks for the last word's hints: that answer is in before the typed word's.
+        waitForAnswers();
         type(list, R.id.edSearch, "耳机");
         waitUntil("list suggestions", () -> count(list, R.id.rlSearchHost) == 2);
         ((RecyclerView) list.findViewById(R.id.rlSearchHost)).getChildAt(0).performClick();
