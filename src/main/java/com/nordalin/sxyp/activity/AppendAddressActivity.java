@@ -3,7 +3,6 @@ package com.nordalin.sxyp.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -56,21 +55,7 @@ public class AppendAddressActivity extends BaseActivity {
     /** The picked area as shop/AddReceiptAddress names its fields. */
     private final Map<String, String> area = new HashMap<>();
 
-    private Handler countDownHandler = new Handler() {
-        @Override
-        public void handleMessage(Message message) {
-            switch (message.what) {
-                case 10001:
-                    getVerifyCodeButton.setText("剩余" + message.arg1 + "s");
-                    CountDownUtils.countDwon(message.arg1, countDownHandler, "");
-                    break;
-                case 20001:
-                    getVerifyCodeButton.setEnabled(true);
-                    getVerifyCodeButton.setText("获取验证码");
-                    break;
-            }
-        }
-    };
+    private Handler countDownHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +68,7 @@ public class AppendAddressActivity extends BaseActivity {
         cbDefault = findViewById(R.id.cb_appendAddressActivity_default);
         btnSave = findViewById(R.id.btn_appendAddressActivity_save);
         ButterKnife.bind(this);
+        countDownHandler = CountDownUtils.buttonCountDown(getVerifyCodeButton);
         TitleBarUtil.setTitle(this, findViewById(R.id.rl_title));
         ((TextView) findViewById(R.id.tv_title)).setText("新增收货地址");
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
@@ -154,14 +140,14 @@ public class AppendAddressActivity extends BaseActivity {
                 if (1 == json.getIntValue("status")) {
                     CountDownUtils.countDwon(61, countDownHandler, "");
                 } else {
-                    countDownHandler.sendEmptyMessage(20001);
+                    countDownHandler.sendEmptyMessage(CountDownUtils.MSG_DONE);
                     Toast.makeText(AppendAddressActivity.this, json.getString("statusDetail"), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailed(String errorNo, String msg) {
-                countDownHandler.sendEmptyMessage(20001);
+                countDownHandler.sendEmptyMessage(CountDownUtils.MSG_DONE);
                 Toast.makeText(AppendAddressActivity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
         });

@@ -2,7 +2,6 @@ package com.nordalin.sxyp.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -42,27 +41,14 @@ public class FindPasswordActivity extends BaseActivity {
     Button getVerifyCodeButton;
     Button registerButton;
 
-    private Handler countDownHandler = new Handler() {
-        @Override
-        public void handleMessage(Message message) {
-            switch (message.what) {
-                case 10001:
-                    getVerifyCodeButton.setText("剩余" + message.arg1 + "s");
-                    CountDownUtils.countDwon(message.arg1, countDownHandler, "");
-                    break;
-                case 20001:
-                    getVerifyCodeButton.setEnabled(true);
-                    getVerifyCodeButton.setText("获取验证码");
-                    break;
-            }
-        }
-    };
+    private Handler countDownHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_password);
         ButterKnife.bind(this);
+        countDownHandler = CountDownUtils.buttonCountDown(getVerifyCodeButton);
         TitleBarUtil.setTitle(this, rlTitle);
         tvTitle.setText("找回密码");
     }
@@ -121,14 +107,14 @@ public class FindPasswordActivity extends BaseActivity {
                 if (1 == json.getIntValue("status")) {
                     CountDownUtils.countDwon(61, countDownHandler, "");
                 } else {
-                    countDownHandler.sendEmptyMessage(20001);
+                    countDownHandler.sendEmptyMessage(CountDownUtils.MSG_DONE);
                     Toast.makeText(FindPasswordActivity.this, json.getString("statusDetail"), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailed(String errorNo, String strMsg) {
-                countDownHandler.sendEmptyMessage(20001);
+                countDownHandler.sendEmptyMessage(CountDownUtils.MSG_DONE);
                 Toast.makeText(FindPasswordActivity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
         });

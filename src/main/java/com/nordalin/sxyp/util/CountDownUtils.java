@@ -2,6 +2,7 @@ package com.nordalin.sxyp.util;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Button;
 
 public class CountDownUtils {
 
@@ -19,5 +20,21 @@ public class CountDownUtils {
         } else {
             handler.sendEmptyMessageDelayed(MSG_DONE, 1000);
         }
+    }
+
+    /** Drives a verify-code button: "剩余Ns" on each tick, enabled again as 获取验证码 on MSG_DONE. */
+    public static Handler buttonCountDown(final Button button) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message message) {
+                if (message.what == MSG_TICK) {
+                    button.setText("剩余" + message.arg1 + "s");
+                    countDwon(message.arg1, this, "");
+                } else if (message.what == MSG_DONE) {
+                    button.setEnabled(true);
+                    button.setText("获取验证码");
+                }
+            }
+        };
     }
 }
