@@ -62,6 +62,7 @@ public class LaunchTest extends AppTest {
                 R.id.tv_mainActivity_03, R.id.tv_mainActivity_04}) {
             tabs.add(text(main, id));
         }
+        waitForAnswers();
         System.out.println("Reached " + main.getClass().getSimpleName() + "; it shows: " + shownTexts(main.getWindow().getDecorView()));
         assertEquals(5, tabs.size());
         assertTrue(main.findViewById(R.id.tv_mainActivity_01).isSelected());
