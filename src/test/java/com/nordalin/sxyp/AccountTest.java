@@ -228,7 +228,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void passwordRules() {
-        for (String good : new String[]{"abc123", "1a2b3c", "A1b2C3d4E5f6"}) {
+        for (String good : new String[]{"abc123", "1a2b3c", "A1b2C3d4E5f6", "1abcd2"}) {
             assertTrue(good, RegisterActivity.checkPassword(good));
         }
         for (String bad : new String[]{"abcdef", "123456", "ab12", "abc123abc1234", "abc 123", "abc_123"}) {

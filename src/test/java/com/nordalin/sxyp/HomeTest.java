@@ -254,6 +254,9 @@ public class HomeTest extends AppTest {
         assertWebPage(mail, "https://shop.example/index.html#/aftersaleslist?fromPage=sxApp");
         row(list, R.id.llMail, "消息9").performClick();
         assertEquals(WhiteBillRepayActivity.class.getName(), started(mail).getComponent().getClassName());
+        // Back from a message's target, the list is loaded again from its first page.
+        shadowOf(mail).receiveResult(new Intent(mail, WhiteBillRepayActivity.class), Activity.RESULT_OK, null);
+        waitUntil("first page again", () -> list.getAdapter().getItemCount() == 10);
 
         controller.pause().resume();
         waitUntil("no unread", () -> main.findViewById(R.id.tv_home_unread).getVisibility() == View.GONE);

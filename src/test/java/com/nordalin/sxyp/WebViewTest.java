@@ -109,6 +109,16 @@ public class WebViewTest extends AppTest {
     }
 
     @Test
+    public void productPageKeepsItsProductWhenReloadedWithTheToken() {
+        Store.User user = loggedIn("13709091009");
+        String detail = "https://shop.example/index.html#/detail?productNo=P1001&fromPage=sxApp";
+        WebViewActivity page = page(detail, false).get();
+        page.jsHandlerToken(page.findViewById(R.id.wv_webViewActivity_loadWebUrl), detail);
+        assertEquals("https://shop.example/index.html#/detail?fromPage=sxApp&productNo=P1001&" + loginValues(user),
+                web(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void bridgeTitleBackAndPayMode() {
         WebViewActivity page = page(PAGE, true).get();
         bridge(page).setH5Title("商品详情");

@@ -38,7 +38,6 @@ import org.simple.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * 登录. Callers read the result: RESULT_OK with isBack=false once logged in; JumpActivity=3 opens the borrow tab.
@@ -110,7 +109,7 @@ public class LoginActivity extends BaseActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        params.put("equipmentNumber", String.valueOf(new Random(123123123)));
+        params.put("equipmentNumber", AppContext.getIMEI(this));
         params.put("channel", TitleBarUtil.getAppChannelId(this) + "");
         params.put("longitude", AppContext.locationInfo.getLongitude());
         params.put("dimension", AppContext.locationInfo.getLatitude());

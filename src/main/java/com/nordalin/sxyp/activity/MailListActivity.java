@@ -375,8 +375,8 @@ public class MailListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads from page 1 when a child screen finishes with result code 901.
-        switch (resultCode) {
+        // Reloads from page 1 when a screen it opened (request 901) finishes.
+        switch (requestCode) {
             case 901:loadMessageList(true, true, true); break;
         }
     }

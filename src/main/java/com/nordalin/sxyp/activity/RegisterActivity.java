@@ -589,7 +589,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Compo
 	private static boolean containsLetterAndDigit(String str){
 
         //包含字母和数字
-        String regex = "^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]";
+        String regex = ".*[a-zA-Z].*[0-9].*|.*[0-9].*[a-zA-Z].*";
 
         Pattern p = null;
         Matcher m = null;

@@ -586,9 +586,9 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
                 Map<String, String> map = getParameters(resultUrl);
                 String productNo = map.get("productNo");
                 if (!TextUtils.isEmpty(productNo)) {
-                    sb.append("https://shop.example/index.html#/detail?productNo=").append("?fromPage=sxApp&productNo=" + productNo);
+                    sb.append("https://shop.example/index.html#/detail").append("?fromPage=sxApp&productNo=" + productNo);
                 } else {
-                    sb.append("https://shop.example/index.html#/detail?productNo=").append("?fromPage=sxApp");
+                    sb.append("https://shop.example/index.html#/detail").append("?fromPage=sxApp");
                 }
             } else if (resultUrl.contains("https://shop.example/index.html#/cardRate")) {
                 sb.append(resultUrl.trim());
