@@ -54,12 +54,14 @@ public abstract class AppTest {
 
     /**
      * Ends what a test leaves behind in the JVM-wide state that Robolectric keeps between tests: queued work
-     * (e.g. ButterKnife's re-enabling of clicks), the activity stack and the event bus's subscribers.
+     * (e.g. ButterKnife's re-enabling of clicks), requests still in flight (their answers would otherwise be
+     * handled while the next test's application is being made), the activity stack and the event bus's subscribers.
      */
     @After
     public void endTestState() throws ReflectiveOperationException {
         shadowOf(Looper.getMainLooper()).idle();
         AppManager.getInstance().finishAllActivity();
+        waitForAnswers();
         Field subscribers = EventBus.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);
         synchronized (EventBus.getDefault()) {
@@ -86,11 +88,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until every request sent so far has been answered and its answer handled. */
+    /** Runs the main looper until every request sent so far, and those its answers send, has been answered and handled. */
     protected static void waitForAnswers() {
         Dispatcher requests = ((OkHttpClient) ReflectionHelpers.getStaticField(RetrofitClient.class, "client")).dispatcher();
-        waitUntil("answers", () -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            waitUntil("answers", () -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requests.runningCallsCount() + requests.queuedCallsCount() > 0);
     }
 
     protected static String text(Activity activity, int id) {
