@@ -213,7 +213,7 @@ public class CartOrderTest extends AppTest {
         parcel.setDataPosition(0);
         ConfirmationOrderActivity confirm = Robolectric.buildActivity(ConfirmationOrderActivity.class,
                 Intent.CREATOR.createFromParcel(parcel)).setup().get();
-        waitUntil("address", () -> !text(confirm, R.id.tvName).isEmpty() || confirm.findViewById(R.id.llNoAddress).getVisibility() == View.VISIBLE);
+        waitForAnswers(); // the address, red packet and invoice answers, in whatever order they come
         return confirm;
     }
 
