@@ -210,14 +210,24 @@ public class MainTabsTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
+    /** The first update offer shown other than the one given (loading dialogs may be shown after it), or null. */
+    static AlertDialog updateOffer(Dialog other) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d != other) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void newerServerVersionIsOffered() {
         JSONObject version = server.shop.version;
         try {
             version.put("versionName", "1.2.0");
             MainActivity main = main(mainIntent()).get();
-            waitUntil("update offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-            AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+            waitUntil("update offer", () -> updateOffer(null) != null);
+            AlertDialog offer = updateOffer(null);
             assertEquals("修复已知问题", message(offer));
             assertTrue(shadowOf(offer).isCancelable());
             press(offer, DialogInterface.BUTTON_POSITIVE);
@@ -227,8 +237,8 @@ public class MainTabsTest extends AppTest {
 
             version.put("minVersion", "1.1.0");
             main(mainIntent());
-            waitUntil("required update", () -> ShadowDialog.getLatestDialog() != offer);
-            assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+            waitUntil("required update", () -> updateOffer(offer) != null);
+            assertFalse(shadowOf(updateOffer(offer)).isCancelable());
         } finally {
             version.put("versionName", "1.0.0");
             version.put("minVersion", "");
