@@ -76,6 +76,7 @@ public final class CreditRoutes {
         LoanRoutes.serve(s, "cardAuth/sureBindCard", true, c::sureBindCard);
         LoanRoutes.serve(s, "phoneAuthen/getUrlInfo", true, c::urlInfo);
         LoanRoutes.serve(s, "phoneAuthen/authorize", true, c::authorize);
+        LoanRoutes.serve(s, "whitebill/zmscore", true, c::zmScore);
         LoanRoutes.serve(s, "apply/activateBill", true, c::activate);
     }
 
@@ -245,6 +246,16 @@ public final class CreditRoutes {
         }
         JSONObject d = new JSONObject();
         d.put("redirectUrl", s.coreApiBaseUrl() + "phoneAuthen/authorize?centerUserId=" + u.openId);
+        return ShopServer.ok(d);
+    }
+
+    /** The credit score is looked up with the identity (see perInfo), so once that is in it is authorized ("1"). */
+    private Object zmScore(ShopServer.Req req) {
+        if (credit(centerUser(s, req).uid).idCardStatus != 1) {
+            throw new ShopServer.Refused(0, "请先认证身份信息");
+        }
+        JSONObject d = new JSONObject();
+        d.put("authorized", "1");
         return ShopServer.ok(d);
     }
 

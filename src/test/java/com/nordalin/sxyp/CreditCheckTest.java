@@ -134,6 +134,8 @@ public class CreditCheckTest extends AppTest {
         // The system asks for the permissions: refused, the button comes back; granted, the device data goes out.
         click(a, R.id.btn_alive);
         String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        // A device never grants a system-only permission to an app, so activation may not wait for one.
+        assertFalse(Arrays.asList(asked).contains(Manifest.permission.BATTERY_STATS));
         int[] answers = new int[asked.length];
         Arrays.fill(answers, PackageManager.PERMISSION_DENIED);
         a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, asked, answers);
@@ -339,6 +341,15 @@ public class CreditCheckTest extends AppTest {
         list.pause().resume();
         waitUntil("carrier done", () -> state(list.get(), R.id.auth_item_phone_auth).equals("已认证"));
         assertTrue(list.get().findViewById(R.id.btn_alive).isEnabled());
+    }
+
+    @Test
+    public void creditScoreCheckOpensItsPageOnceTheEarlierStepsAreDone() {
+        ActivityController<AuthListActivity> list = checklist("13912000010", 3);
+        click(list.get(), R.id.auth_item_zhima_auth);
+        Intent page = nextStarted(WebViewActivity.class);
+        assertEquals("芝麻认证", page.getStringExtra("htmlTitleKey"));
+        assertTrue(page.getStringExtra("htmlKey"), page.getStringExtra("htmlKey").endsWith("#/verifySuccess?authorized=1"));
     }
 
     @Test

@@ -140,7 +140,7 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
                 }
                 break;
             case R.id.auth_item_zhima_auth:
-                // only the prerequisite checks are shown here
+                // after the prerequisite checks the 芝麻 auth request is made
                 if (authItemIdCard.getStatus()==0){
                     msgToast("请先认证身份信息");
                 }else {
@@ -148,6 +148,8 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
                         msgToast("请先认证个人信息");
                     }else if (authItemBankCard.getStatus()==0){
                         msgToast("请先绑定银行卡");
+                    }else {
+                        requestZhimaAuth();
                     }
                 }
                 break;
@@ -489,10 +491,10 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
     private static final int PERMISSION_REQUEST_CODE = 20;
     //检查权限开始采集设备信息
     private void checkPermissionsThenFetch(){
-        // All four permissions are requested together. Collection starts only when none still
+        // All three permissions are requested together. Collection starts only when none still
         // needs granting, or after the grant result arrives below.
         PermissionUtils.requestPermission(this, new String[]{Manifest.permission.READ_PHONE_STATE,Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.BATTERY_STATS,Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new PermissionUtils.PermissionCallback() {
                     @Override
                     public void noNeedPermission() {
