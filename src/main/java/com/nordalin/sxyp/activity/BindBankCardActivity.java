@@ -110,6 +110,12 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected String getPageTitle() {
         return "绑定银行卡";
     }
