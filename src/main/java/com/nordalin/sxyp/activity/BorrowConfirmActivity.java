@@ -343,9 +343,9 @@ public class BorrowConfirmActivity extends BaseActivity {
                     String productStatus = cashLoanApplyInfoBean.getProductStatus();
                     if (String.valueOf(1).equals(productStatus)) {
                         String supportStage = cashLoanApplyInfoBean.getSupportStage();
-                        // Only a comma-separated list reaches the term dialog. A single value
-                        // without a comma leaves its arguments unset.
-                        if (!TextUtils.isEmpty(supportStage) && supportStage.contains(",")) {
+                        // Any non-empty list reaches the term dialog; a single value without a
+                        // comma gives one term.
+                        if (!TextUtils.isEmpty(supportStage)) {
                             String[] stageDatas = supportStage.split(",");
                             List<String> termDatas = Arrays.asList(stageDatas);
                             Bundle bundle = new Bundle();
@@ -375,7 +375,8 @@ public class BorrowConfirmActivity extends BaseActivity {
                         repayDateSelected = false;
                         rlRepayDate.setEnabled(true);
                         tvRepaymentDay.setText("");
-                        if (billDateResult.contains(",")) {
+                        updateSubmitState();
+                        if (!billDateResult.isEmpty()) {
                             String[] split = billDateResult.split(",");
                             List<String> tipsList = Arrays.asList(split);
                             Bundle bundle = new Bundle();
@@ -464,6 +465,9 @@ public class BorrowConfirmActivity extends BaseActivity {
         termSelected = false;
         purposeSelected = false;
         repayDateSelected = false;
+        rlRepayDate.setEnabled(true);
+        tvRepaymentDay.setText("");
+        billDate = "";
         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
