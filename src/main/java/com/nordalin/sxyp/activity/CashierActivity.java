@@ -334,6 +334,12 @@ public class CashierActivity extends BaseActivity {
                 }
                 loadingDialog.dismiss();
             }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                super.onFailed(errorCode, errorMessage);
+                loadingDialog.dismiss();
+            }
         });
     }
 
