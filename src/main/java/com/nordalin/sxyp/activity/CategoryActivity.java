@@ -156,7 +156,7 @@ public class CategoryActivity extends BaseActivity {
                         }
 
                     } else {
-                        String statusDetail = categoryBean.getStatusDetail();
+                        String statusDetail = categoryBean != null ? categoryBean.getStatusDetail() : null;
                         if (!TextUtils.isEmpty(statusDetail)) {
                             Toast.makeText(activity, statusDetail, Toast.LENGTH_SHORT).show();
                         }
@@ -207,7 +207,7 @@ public class CategoryActivity extends BaseActivity {
         // calling refreshData, so the right pane changes only through item clicks.
         if (subclassFragment==null) {
             subclassFragment = CategorySubclassFragment.newInstance(dataBean);
-            getSupportFragmentManager().beginTransaction().add(R.id.llCategorySubClass, subclassFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.llCategorySubClass, subclassFragment).commitAllowingStateLoss();
         }
 
         // The listener is reinstalled on every load and captures this call's list, so positions
