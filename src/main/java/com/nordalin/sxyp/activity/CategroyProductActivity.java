@@ -100,6 +100,7 @@ public class CategroyProductActivity extends BaseActivity {
     private int page = 1;
     private SearchCompletionAdapter searchAdapter;
     private boolean searchHostVisible;
+    private final SearchTextWatcher searchTextWatcher = new SearchTextWatcher();
     /**
      * pageCount and pageNo stay 0 until the first response with status 1.
      */
@@ -264,7 +265,8 @@ public class CategroyProductActivity extends BaseActivity {
         });
         // A view holds only one touch listener, so this replaces the listener set above.
         edSearch.setOnTouchListener((view, motionEvent) -> {
-            edSearch.addTextChangedListener(new SearchTextWatcher());
+            edSearch.removeTextChangedListener(searchTextWatcher);
+            edSearch.addTextChangedListener(searchTextWatcher);
             edSearch.setFocusable(true);
             edSearch.setFocusableInTouchMode(true);
             edSearch.requestFocus();
@@ -274,7 +276,7 @@ public class CategroyProductActivity extends BaseActivity {
         });
 
         searchAdapter.setOnItemActionLinster((position, word) -> {
-            edSearch.removeTextChangedListener(new SearchTextWatcher());
+            edSearch.removeTextChangedListener(searchTextWatcher);
             edSearch.setText(word);
             edSearch.setSelection(word.length());
             keyWord = word;
@@ -305,7 +307,8 @@ public class CategroyProductActivity extends BaseActivity {
             ivDelete.setVisibility(View.GONE);
             rlSearchHost.setVisibility(View.GONE);
         } else {
-            edSearch.addTextChangedListener(new SearchTextWatcher());
+            edSearch.removeTextChangedListener(searchTextWatcher);
+            edSearch.addTextChangedListener(searchTextWatcher);
             searchHostVisible = true;
             loadSearchHints(keyWord);
             ivDelete.setVisibility(View.VISIBLE);
