@@ -77,7 +77,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher{
                     // text. Only the new-password field is toggled; the original-password field
                     // stays masked.
                     ivShowPwdView.setSelected(!ivShowPwdView.isSelected());
-                    etNewPwd.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etNewPwd.setInputType(EditorInfo.TYPE_CLASS_TEXT|EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else {
                     ivShowPwdView.setSelected(!ivShowPwdView.isSelected());
                     etNewPwd.setInputType(EditorInfo.TYPE_CLASS_TEXT|EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
