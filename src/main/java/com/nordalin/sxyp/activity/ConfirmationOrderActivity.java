@@ -642,6 +642,9 @@ public class ConfirmationOrderActivity extends BaseActivity {
         // Uses its own dialog, so it runs independently of the address request's dialog, which
         // starts at the same time.
         LoadingDialog loadingDialog = new LoadingDialog(activity);
+        if (!AppContext.isLoggedIn || AppContext.loginUser == null || TextUtils.isEmpty(AppContext.loginUser.getUid())) {
+            return;
+        }
         String productNo = productList.get(0).getQualityProduct().getProductNo(); //商品编号
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", AppContext.loginUser.getUid());
@@ -710,16 +713,17 @@ public class ConfirmationOrderActivity extends BaseActivity {
     }
 
     /**
-     * Back sets RESULT_OK with isBack=true and mPosition=3 before finishing. Returning true for
-     * every key means the default handling never runs as well.
+     * Back sets RESULT_OK with isBack=true and mPosition=3 before finishing. Other keys go to the
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(RESULT_OK, new Intent().putExtra("isBack", true).putExtra("mPosition", 3));
             AppManager.getInstance().finishActivity(this);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
