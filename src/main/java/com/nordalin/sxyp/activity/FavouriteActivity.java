@@ -115,9 +115,10 @@ public class FavouriteActivity extends BaseActivity implements ActionListener {
         params.put("Plat", "android");
         params.put("uid", AppContext.loginUser.getUid());
         params.put("token", AppContext.loginUser.getToken());
-        // productNo identifies the item to the server. The same position is used locally once
+        // productNo identifies the item to the server. The same item is removed locally once
         // deletion succeeds.
-        params.put("productNo", favouriteItems.get(position).getProductNo());
+        final FavouriteItem item = favouriteItems.get(position);
+        params.put("productNo", item.getProductNo());
         ApiClient.post(context, ApiClient.apiBaseUrl + "mall/delMyCollection", params, new HttpCallback() {
             @Override
             public void onResult(String result) {
@@ -125,7 +126,7 @@ public class FavouriteActivity extends BaseActivity implements ActionListener {
                 if (null != bean && 1 == bean.getStatus()) {
                     // Removed locally only after the server confirms. Removing the last item
                     // brings back the empty layout.
-                    favouriteItems.remove(position);
+                    favouriteItems.remove(item);
                     adapter.notifyDataSetChanged();
                     if (favouriteItems.size() == 0) {
                         llEmpty.setVisibility(View.VISIBLE);
