@@ -145,16 +145,16 @@ public class GoodDetailActivity extends BaseActivity {
     }
 
     /**
-     * This uses add, not replace, so each call puts another fragment into ll_good_fragment.
+     * This uses replace, so each call leaves a single fragment in ll_good_fragment.
      */
     private void showGoodsFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         //启动
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         //给容器添加Fragment页面
-        fragmentTransaction.add(R.id.ll_good_fragment, GoodsInfoFragment.newInstance(goodDetail));
+        fragmentTransaction.replace(R.id.ll_good_fragment, GoodsInfoFragment.newInstance(goodDetail));
         //提交任务
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @OnClick({ R.id.iv_back})
