@@ -175,7 +175,7 @@ public class GoodsDetailsListActivity extends BaseActivity {
     /**
      * For each floor of type "11", the coupons are collected and element 0 of that floor's
      * listFloorDetail is replaced with {"coupon": [{couponNo, picUrl}, ...]}. This changes data1
-     * in place. datas is created once, so every coupon floor's map refers to the same list.
+     * in place. Each coupon floor gets its own datas list.
      */
     private void parseFloorData(String strObj, JSONObject data1) {
         List<JSONObject> datas = new ArrayList<>(); //存放优惠券楼层数据
@@ -184,9 +184,10 @@ public class GoodsDetailsListActivity extends BaseActivity {
             //楼层类型
             String floorType = listFloor.getJSONObject(i).getString("floorType");
             if ("11".equals(floorType)) {
+                datas = new ArrayList<>();
                 JSONArray listFloorDetail = listFloor.getJSONObject(i).getJSONArray("listFloorDetail");
                 for (int j = 0; j < listFloorDetail.size(); j++) {
-                    JSONArray jsonArray = listFloorDetail.getJSONArray(0);
+                    JSONArray jsonArray = listFloorDetail.getJSONArray(j);
                     for (int k = 0; k < jsonArray.size(); k++) {
                         String couponNo = jsonArray.getJSONObject(k).getString("couponNo");
                         String picUrl = jsonArray.getJSONObject(k).getString("picUrl");
@@ -227,8 +228,8 @@ public class GoodsDetailsListActivity extends BaseActivity {
     }
 
     /**
-     * The title comes from versionName. Using add means a successful reload puts another fragment
-     * into the container.
+     * The title comes from versionName. Using replace means a successful reload leaves a single
+     * fragment in the container.
      */
     private void showHomeFragment() {
         tvTitle.setText(activityBean.getVersionName());
@@ -236,9 +237,9 @@ public class GoodsDetailsListActivity extends BaseActivity {
         //启动
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         //给容器添加Fragment页面
-        fragmentTransaction.add(R.id.fragment, HomeGoodsDetalListFragment.newInstance(activityBean));
+        fragmentTransaction.replace(R.id.fragment, HomeGoodsDetalListFragment.newInstance(activityBean));
         //提交任务
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
