@@ -330,6 +330,9 @@ public class IdCardAuthActivity extends BaseMvpActivity<BillDetailContract.BillD
                                 Log.e("AsyncResponse_Success", call.request().url().encodedPath() + ":" + responseText);
                             } else {
                                 Log.e("AsyncResponse_onFailure", response.code() + response.message());
+                                if (response.body() != null) {
+                                    response.body().close();
+                                }
                                 onFailed(call.request().url().encodedPath().substring(1), response.message());
                             }
                         } catch (Exception e) {
