@@ -276,8 +276,8 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
         // or non-numeric text, and that happens before the tip text below is set.
         float monthRate = Float.parseFloat(loanDetail.getMonthRate())*100;
         float serviceRate = Float.parseFloat(loanDetail.getServiceRate())*100;
-        // The tip shows the raw rate strings with "%" appended.
-        tvTishi.setText("月利率"+loanDetail.getMonthRate()+"%"+"服务费率"+loanDetail.getServiceRate()+"%");
+        // The tip shows the rates scaled to percent with "%" appended.
+        tvTishi.setText("月利率"+monthRate+"%"+"服务费率"+serviceRate+"%");
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -292,6 +292,7 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
         // from the stored countdown instead of restarting at 60.
         if (!countingDown) {
             countingDown = true;
+            handler.removeMessages(msgCountdown);
             Message message = new Message();
             countdown--;
             message.what = msgCountdown;
@@ -529,6 +530,10 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
 
     //立即借款
     private void submitLoan(String loginPass) {
+        if (loanCat == null) {
+            ToastUtil.show("借款信息加载失败");
+            return;
+        }
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context);
         }
@@ -760,6 +765,7 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
