@@ -73,7 +73,7 @@ public class LoanResultActivity extends BaseActivity {
 
             ivIssuccess.setImageResource(R.drawable.fail);
 
-            tvDes.setText("您的借款未提交成功");
+            tvDes.setText(desc != null && !desc.isEmpty() ? desc : "您的借款未提交成功");
             rlSuccess.setVisibility(View.GONE);
             btnFailIndex.setVisibility(View.VISIBLE);
             tvIssuccess.setText("提交失败");
