@@ -212,6 +212,11 @@ public class MailListActivity extends BaseActivity {
         LoadingDialog dialog = new LoadingDialog(mContext);
         // No request is sent without a token and uid.
         if (AppContext.loginUser == null || AppContext.loginUser.getToken() == null || AppContext.loginUser.getUid() == null) {
+            if (isRefresh) {
+                refreshLayout.finishRefreshing();
+            } else {
+                refreshLayout.finishLoadmore();
+            }
             return;
         }
         Map<String, String> paramMap = new HashMap<>();
@@ -298,6 +303,7 @@ public class MailListActivity extends BaseActivity {
                 if (isRefresh) {
                     refreshLayout.finishRefreshing();
                 } else {
+                    currentPage = currentPage - 1;
                     refreshLayout.finishLoadmore();
                 }
             }
