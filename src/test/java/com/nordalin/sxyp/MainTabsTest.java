@@ -278,13 +278,16 @@ public class MainTabsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class))
                 .setNotificationsEnabled(false);
         MainActivity main = main(mainIntent()).get();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Notification");
         assertEquals("通知读取权限未开启", ((TextView) prompt.getView().findViewById(R.id.tv_pop_title)).getText().toString());
         prompt.getView().findViewById(R.id.tv_pop_right).performClick();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextStarted(main));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("Notification"));
 
+        main.onRequestPermissionsResult(205, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         main.onRequestPermissionsResult(201, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         Dialog denied = ShadowDialog.getLatestDialog();

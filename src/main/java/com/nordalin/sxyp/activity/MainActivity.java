@@ -179,10 +179,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         } else {
             //启动高德定位
             startLocation();
+            //申请存储权限
+            checkPermission(this, 201);
         }
-
-        //申请存储权限
-        checkPermission(this, 201);
 
         // This must be set before selectInitialTab, because showFragent begins a transaction on
         // it.
@@ -326,6 +325,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     }
 
     private void hideTitle() {
+        titleHidden = false;
         vTitle.setVisibility(View.GONE);
     }
 
@@ -652,19 +652,28 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
             // first result is denied.
             showDenyPermissionDialog(this, requestCode, grantResults);
         }
+        if (requestCode == 205) {
+            //申请存储权限
+            checkPermission(this, 201);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         //清除WebView缓存
         AppContext.clearWebViewCache(MainActivity.this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This method always returns true, so every key is consumed. Keys other than a first back
-        // press do nothing while the title is not visible.
+        // The back key is always consumed; other keys go on to super. Keys other than a first back
+        // press do nothing here while the title is not visible.
         if (titleHidden) {
             hideTitle();
         } else {
@@ -700,7 +709,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void goBackInWebView(WebViewFragment currentFragment) {
@@ -733,9 +742,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                         + (amapLocation == null ? "" : String.valueOf(amapLocation.getErrorCode())));
             }
         }
-        // The location is forwarded even when the error code is non-zero. Only a null result is
+        // The location is forwarded only when the error code is zero. A null or failed result is
         // dropped.
-        if (amapLocation != null) {
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             Message message = handler.obtainMessage();
             message.obj = amapLocation;
             message.what = 1;
