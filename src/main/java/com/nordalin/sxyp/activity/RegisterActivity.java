@@ -273,6 +273,12 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Compo
     }
 
     @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected String getPageName() { // 页面
         return getString(R.string.str_pagename_register);
     }
