@@ -6,7 +6,9 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -251,7 +253,7 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
         webSettings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings settings = webView.getSettings();
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setUseWideViewPort(true);
         webSettings.setDisplayZoomControls(false);
@@ -289,7 +291,7 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
         /**
          * 设置http的请求头
          */
-        GMT_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        GMT_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("GMT"));
         long l = new Date().getTime() + 1000l * 60 * 60 * 24 * 7;
         String time = GMT_DATE_FORMAT.format(l);
         headers.put("Expires", time);
@@ -313,8 +315,23 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(WebViewActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -383,7 +400,7 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
                     rlWebView.setVisibility(View.GONE);
                     errorRelativeLayout.setVisibility(View.VISIBLE);
                     tvTitle.setText("网络错误");
-                } else {
+                } else if (webView.getVisibility() == View.VISIBLE) {
                     rlWebView.setVisibility(View.VISIBLE);
                     errorRelativeLayout.setVisibility(View.GONE);
                 }
@@ -391,7 +408,7 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
                     setPageTitle(view.getTitle());
                 }
                 if (isShopcart&&!isLianlianPay) {
-                    view.loadUrl("javascript:getCommodityList('" + getShopListData() + "')");
+                    view.loadUrl("javascript:getCommodityList(" + JSONObject.quote(getShopListData()) + ")");
                 }
                 if (view.getUrl().contains("orderList")) {
                     setPageTitle("全部订单");
@@ -519,7 +536,7 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
                 Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
-            } else {
+            } else if (requestCode == 100) {
                 Toast.makeText(getBaseContext(), "Failed to Upload Image", Toast.LENGTH_LONG).show();
             }
         }
@@ -609,7 +626,7 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
                 Map<String, String> map = getParameters(resultUrl);
                 String orderId = map.get("orderId");
                 if (!TextUtils.isEmpty(orderId)) {
-                    sb.append("https://shop.example/index.html#/applyservice").append("?fromPage=sxApp&productNo=" + orderId);
+                    sb.append("https://shop.example/index.html#/applyservice").append("?fromPage=sxApp&orderId=" + orderId);
                 } else {
                     sb.append("https://shop.example/index.html#/applyservice").append("?fromPage=sxApp");
                 }
@@ -661,6 +678,7 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
         webView.clearCache(true);
         webView.clearHistory();
         ((ViewGroup) getWindow().getDecorView()).removeAllViews();
+        webView.destroy();
         Intent intent = new Intent();
         intent.putExtra("refresh", "refresh");
         setResult(2000, intent);
@@ -707,8 +725,9 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
                 finish();
             } else
                 onBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
