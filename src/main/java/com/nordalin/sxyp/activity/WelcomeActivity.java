@@ -37,7 +37,6 @@ import com.nordalin.sxyp.util.PasswordEncoder;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import org.simple.eventbus.EventBus;
 
@@ -131,7 +130,7 @@ public class WelcomeActivity extends BaseActivity implements GuidePagerAdapter.G
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        params.put("equipmentNumber", String.valueOf(new Random(123123123)));
+        params.put("equipmentNumber", AppContext.getIMEI(activity));
         params.put("ver", AppContext.getAppVersionName(AppContext.instance));
         params.put("Plat", "android");
         params.put("channel", TitleBarUtil.getAppChannelId(this) + "");
