@@ -143,8 +143,13 @@ public class WhiteBillRepayActivity extends BaseMvpActivity<WhiteBillRepayContra
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 //加载下一页
+                if(pageIndex > 1 && adapter.getCount() == (pageIndex-1)*PAGE_SIZE){
+                    pageIndex--;
+                }
                 if(adapter.getCount() >= pageIndex*PAGE_SIZE){
                     requestList(false,false,++pageIndex);
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
