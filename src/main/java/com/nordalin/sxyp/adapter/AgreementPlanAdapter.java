@@ -61,7 +61,8 @@ public class AgreementPlanAdapter extends RecyclerView.Adapter<AgreementPlanAdap
             holder.tvActualprincipal.setText(loanDetail.getCashLoanPlan().get(this.position).getActualTotalMoney() + "元");
 
             // Status "0" and any unrecognised status get the default background. Only "2" gets the
-            // solid one and is enabled.
+            // solid one. The status view is enabled for every non-overdue period.
+            holder.tvAgreementStatus.setEnabled(true);
             if ("0".equals(loanDetail.getCashLoanPlan().get(position).getRepayStatus())) {
                 holder.tvAgreementStatus.setBackground(context.getResources().getDrawable(R.drawable.btn_solid_cornor_dafultshap));
             } else if ("2".equals(loanDetail.getCashLoanPlan().get(position).getRepayStatus())) {
