@@ -1,6 +1,7 @@
 package com.nordalin.sxyp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -66,11 +67,14 @@ public class BorrowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String appayDate = items.get(position).getAppayDate();
             if (!TextUtils.isEmpty(appayDate)){
                 ((BorrowViewHolder) holder).dateText.setText(appayDate);
+            }else {
+                ((BorrowViewHolder) holder).dateText.setText("");
             }
 
             String loanStatus = items.get(position).getLoanStatus();
+            ((BorrowViewHolder) holder).typeImage.setImageDrawable(null);
             if (!TextUtils.isEmpty(loanStatus)){
-                // Only "1" and "2" set an icon; other non-empty values leave the image as it was.
+                // Only "1" and "2" set an icon; other values show no icon.
                 if ("1".equals(loanStatus)){
                     ((BorrowViewHolder) holder).typeImage.setImageResource(R.drawable.ic_xiaofei);
                 }else if ("2".equals(loanStatus)){
@@ -80,10 +84,14 @@ public class BorrowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String appayAmt = items.get(position).getAppayAmt();
             if (!TextUtils.isEmpty(appayAmt)){
                 ((BorrowViewHolder) holder).moneyText.setText(appayAmt);
+            }else {
+                ((BorrowViewHolder) holder).moneyText.setText("");
             }
             // Status codes map to four text colors: 2, 3, 6, 7, 8 and 13 use color_FA3232; 0, 1
-            // and 14 use color_ff833b; 4 uses c_blue; 5 uses c_999999. Other codes set no color.
-            switch (items.get(position).getBorrowStatus()){
+            // and 14 use color_ff833b; 4 uses c_blue; 5 uses c_999999. Other codes use the
+            // layout's default color.
+            String borrowStatus = items.get(position).getBorrowStatus();
+            switch (borrowStatus == null ? "" : borrowStatus){
                 case "2":
                 case "3":
                 case "6":
@@ -102,6 +110,9 @@ public class BorrowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
                 case "5":
                     ((BorrowViewHolder) holder).statusText.setTextColor(ContextCompat.getColor(context,R.color.c_999999));
+                    break;
+                default:
+                    ((BorrowViewHolder) holder).statusText.setTextColor(((BorrowViewHolder) holder).defaultStatusColors);
                     break;
             }
 
@@ -122,14 +133,20 @@ public class BorrowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String appid = items.get(position).getAppid();
             if (!TextUtils.isEmpty(appid)){
                 ((RepayRecordViewHolder) holder).orderNumberText.setText(appid);
+            }else {
+                ((RepayRecordViewHolder) holder).orderNumberText.setText("");
             }
             String appayDate = items.get(position).getAppayDate();
             if (!TextUtils.isEmpty(appayDate)){
                 ((RepayRecordViewHolder) holder).dateText.setText(appayDate);
+            }else {
+                ((RepayRecordViewHolder) holder).dateText.setText("");
             }
             String appayAmt = items.get(position).getAppayAmt();
             if (!TextUtils.isEmpty(appayAmt)){
                 ((RepayRecordViewHolder) holder).moneyText.setText(appayAmt);
+            }else {
+                ((RepayRecordViewHolder) holder).moneyText.setText("");
             }
         }
 
@@ -144,6 +161,7 @@ public class BorrowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private final TextView dateText;
         private final ImageView typeImage;
         private final LinearLayout appIdLayout;
+        private final ColorStateList defaultStatusColors;
 
         public BorrowViewHolder(View view) {
             super(view);
@@ -154,6 +172,7 @@ public class BorrowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             dateText = (TextView)view.findViewById(R.id.tvDate);
             typeImage = (ImageView)view.findViewById(R.id.ivType);
             appIdLayout = (LinearLayout)view.findViewById(R.id.llAppId);
+            defaultStatusColors = statusText.getTextColors();
         }
     }
 
