@@ -90,6 +90,9 @@ public class CategoryTreeAdapter extends RecyclerView.Adapter<CategoryTreeAdapte
         this.labelBean = labelListBean;
         if (labelListBean != null) {
             this.items = labelListBean.getTaglistData();
+            if (this.items == null) {
+                this.items = new ArrayList<>();
+            }
         } else {
             this.items = new ArrayList<>();
         }
