@@ -70,6 +70,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // images.
         if (getItemViewType(position) == viewTypeTitle) {
             //添加轮播数据
+            imagePaths.clear();
             for (int i = 0; i < goodDetail.getImageList().size(); i++) {
                 imagePaths.add(goodDetail.getImageList().get(i).getImagePath());
             }
@@ -93,6 +94,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //关联viewpager
             ((TabViewHolder)holder).tabs.setupWithViewPager(((TabViewHolder)holder).viewpager);
             //viewpager下的管理的tab数据
+            titles.clear();
+            fragments.clear();
             titles.add("商品");
             titles.add("參數");
             // One fragment is created per title, so the pager's pages match the tab titles, and
