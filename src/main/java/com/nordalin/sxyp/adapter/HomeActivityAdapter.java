@@ -83,6 +83,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final boolean showSectionTitle;
     private final boolean useAltFloor5Layout;
     private boolean decorationAdded = false;
+    private boolean hotAreaHit = false;
     private RecyclerView tabRecyclerView;
     private RecyclerView titleRecyclerView;
     private RecyclerView floor6RecyclerView;
@@ -335,10 +336,10 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             ((Floor9ViewHolder) holder).xRecycleview.setVisibility(View.VISIBLE);
-            // One grid column per coupon puts every coupon in a single row. Zero coupons makes
-            // GridLayoutManager throw, because the span count must be at least 1.
+            // One grid column per coupon puts every coupon in a single row. Zero coupons still gets
+            // one column, because the span count must be at least 1.
             int couponCount = homeData.getListFloor().get(floorIndex).getListFloorDetail().get(0).getCoupon().size();
-            GridLayoutManager layoutManager = new GridLayoutManager(context, couponCount);
+            GridLayoutManager layoutManager = new GridLayoutManager(context, Math.max(1, couponCount));
             ((Floor9ViewHolder) holder).xRecycleview.setLayoutManager(layoutManager);
             // Both lists are built over the same floor data; only the last argument (0 here, 1
             // below) differs.
@@ -380,6 +381,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                                                                   break;
                                                                               case MotionEvent.ACTION_UP://百分比转化 运算
+                                                                                  hotAreaHit = false;
                                                                                   if (hotAreaShowList != null) {
                                                                                       try {
                                                                                           // Coordinates are checked only on ACTION_UP. A
@@ -396,7 +398,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                                                   break;
                                                                           }
 
-                                                                          return false;
+                                                                          return event.getAction() == MotionEvent.ACTION_UP && hotAreaHit;
                                                                       }
                                                                   }
 
@@ -623,17 +625,20 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             e.printStackTrace();
         }
         List<HomeActivityBean.ListFloorBean.ListFloorDetailBean> listFloorDetail = homeData.getListFloor().get(floorIndex).getListFloorDetail();
-        // Unlike the tab floor, no tab starts selected: all entries are 0 after each bind.
-        floor6CheckedStates.clear();
-        for (int i = 0; i < listFloorDetail.size(); i++) {
-            floor6CheckedStates.add(0);
+        // Unlike the tab floor, no tab starts selected: all entries start at 0, and later binds
+        // keep the current selection.
+        if (floor6CheckedStates.size() != listFloorDetail.size()) {
+            floor6CheckedStates.clear();
+            for (int i = 0; i < listFloorDetail.size(); i++) {
+                floor6CheckedStates.add(0);
+            }
         }
 
         RecyclerViewNoBugLinearLayoutManager ms = new RecyclerViewNoBugLinearLayoutManager(context);
         titleRecyclerView.setLayoutManager(ms);
         ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        // The adapter is created once and keeps the same states list, so clearing and refilling it
-        // above is enough before notifyDataSetChanged. It keeps the floorIndex it was built with.
+        // The adapter is created once and keeps the same states list, so preparing it above is
+        // enough before notifyDataSetChanged. It keeps the floorIndex it was built with.
         if (tabAdapter == null) {
             tabAdapter = new SimlperTextcheckAdapter(context, homeData, floorIndex, floor6CheckedStates, 0);
             titleRecyclerView.setAdapter(tabAdapter);
@@ -787,6 +792,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.putExtra("webViewShowDeleteIcon", false);
                         intent.putExtra("webViewShowTitle", false);
                         context.startActivity(intent);
+                        hotAreaHit = true;
                     }
                 }
             }
@@ -970,11 +976,11 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if (floorType == floor6Type) {
                 return homeData.getListFloor().get(floorIndex).getListFloorDetail().size();
 
-            } else if (floorType == floor5Type) {
+            } else if (floorType == floor5Type && !useAltFloor5Layout) {
                 return 1;
-            } else if (floorType == altFloor5Type) {
+            } else if (floorType == floor5Type) {
                 if (homeData.getListFloor().get(floorIndex).getListFloorDetail().get(0).getPrudouct() != null) {
-                    return homeData.getListFloor().get(9).getListFloorDetail().get(0).getPrudouct().size();
+                    return homeData.getListFloor().get(floorIndex).getListFloorDetail().get(0).getPrudouct().size();
                 }
                 return 0;
             } else {
