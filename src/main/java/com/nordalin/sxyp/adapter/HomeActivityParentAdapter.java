@@ -88,7 +88,7 @@ public class HomeActivityParentAdapter extends RecyclerView.Adapter<RecyclerView
                                 viewType == floor7Type ? new Floor4ViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_activity_floor4, parent, false)) :
                                         viewType == floor3Type ? new Floor5ViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_activity_floor4, parent, false)) :
                                                 viewType == floor8Type ? new Floor6ViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_activity_floor4, parent, false)) :
-                                                        viewType == floor9Type ? new Floor7ViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_activity_floor4, null, false)) :
+                                                        viewType == floor9Type ? new Floor7ViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_activity_floor4, parent, false)) :
                                                                 viewType == floor10Type ? new Floor8ViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_activity_floor4, parent, false)) :
                                                                         viewType == floor11Type ? new Floor9ViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_activity_floor4, parent, false)) :
                                                                                 viewType == floor1Type ? new Floor10ViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_activity_floor4, parent, false)) :
@@ -223,7 +223,7 @@ public class HomeActivityParentAdapter extends RecyclerView.Adapter<RecyclerView
                 ((Floor7ViewHolder) holder).recycleview.setLayoutManager(recyclerViewNoBugLinearGrideViewManager);
             } else {
 
-                RecyclerViewNoBugLinearGrideViewManager recyclerViewNoBugLinearGrideViewManager = new RecyclerViewNoBugLinearGrideViewManager(context, homeBean.getListFloor().get(position).getListFloorDetail().size());
+                RecyclerViewNoBugLinearGrideViewManager recyclerViewNoBugLinearGrideViewManager = new RecyclerViewNoBugLinearGrideViewManager(context, Math.max(1, homeBean.getListFloor().get(position).getListFloorDetail().size()));
                 ((Floor7ViewHolder) holder).recycleview.setLayoutManager(recyclerViewNoBugLinearGrideViewManager);
             }
             final HomeActivityAdapter adapter = new HomeActivityAdapter(activity, fragmentManager, context, homeBean, Integer.parseInt(floorType), position, selectedStates, selectionEnabled, useGrid, homeFragment, outerRecycler, innerRecycler,null);
@@ -400,7 +400,7 @@ public class HomeActivityParentAdapter extends RecyclerView.Adapter<RecyclerView
             selectedStates.set(position, 0);
             for (int i = 0; i < selectedStates.size(); i++) {
                 if (position != i) {
-                    selectedStates.set(position, 1);
+                    selectedStates.set(i, 0);
                 }
             }
             checkedView.setChecked(false);
