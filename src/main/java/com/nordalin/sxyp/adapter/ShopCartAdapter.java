@@ -62,6 +62,8 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.ShopCa
         String leaveTips = products.get(position).getLeaveMessage();
         if( !TextUtils.isEmpty(leaveTips)){
             holder.leaveMessage.setText(leaveTips);
+        } else {
+            holder.leaveMessage.setText("");
         }
 
         // Added only after setText, so showing the stored message does not write it straight back.
