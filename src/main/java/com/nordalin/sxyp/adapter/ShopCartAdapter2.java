@@ -80,8 +80,8 @@ public class ShopCartAdapter2 extends RecyclerView.Adapter<ShopCartAdapter2.Cart
         }
         Picasso.with(context).load(products.get(position).getQualityProduct().getMainImagePath()).placeholder(R.drawable.ic_error).into(holder.simpleImageView);
         holder.priceView.setText(context.getString(R.string.str_button_shop_2) + products.get(position).getQualityProduct().getPrice());
-        // Unboxes the stored Boolean, so every bound position needs an entry. update() and
-        // deleteItem() put false for each product.
+        // Unboxes the stored Boolean, so every bound position needs an entry. update() puts false
+        // and deleteItem() puts an entry for each product.
         if (selectMap.get(position)) {
             holder.selectView.setImageResource(R.drawable.ic_address_choose_checked);
         } else {
@@ -268,14 +268,14 @@ public class ShopCartAdapter2 extends RecyclerView.Adapter<ShopCartAdapter2.Cart
      * 删除数据并刷新
      */
     public void deleteItem(List<ShopCartBean.ProductListBean> selectList) {
-        // Removal matches by equals. When products remain, every position is reset to unselected;
-        // when none remain, nothing is bound because getItemCount is 0.
+        // Removal matches by equals. When products remain, every position is rebuilt from
+        // selectedProducts; when none remain, nothing is bound because getItemCount is 0.
         products.removeAll(selectList);
         selectedProducts.removeAll(selectList);
         if (products.size() > 0) {
             selectMap.clear();
             for (int i = 0; i < products.size(); i++) {
-                selectMap.put(i, false);
+                selectMap.put(i, selectedProducts.contains(products.get(i)));
             }
         }
         notifyDataSetChanged();
