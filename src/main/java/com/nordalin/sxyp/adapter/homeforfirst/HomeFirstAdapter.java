@@ -253,7 +253,7 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((Banner2ViewHolder) holder).banner2.setBannerStyle(0);
             ((Banner2ViewHolder) holder).banner2.setBannerAnimation(Transformer.Default);
             ((Banner2ViewHolder) holder).banner2.start();
-            if (bannerImages.size() <= 1) {
+            if (banner2Images.size() <= 1) {
                 ((Banner2ViewHolder) holder).banner2.stopAutoPlay();
             }
             ((Banner2ViewHolder) holder).banner2.setOnBannerListener(new OnBannerListener() {
@@ -262,7 +262,7 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (itemClickListener != null) {
                         // Type code 1 marks a click on the second carousel. currentPosition is
                         // again the field, read at click time.
-                        itemClickListener.onClick(position, ((Banner2ViewHolder) holder).banner2, null, 1, currentPosition, bannerImages);
+                        itemClickListener.onClick(position, ((Banner2ViewHolder) holder).banner2, null, 1, currentPosition, banner2Images);
                     }
                 }
             });
