@@ -379,6 +379,8 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void bindLikeButton(final ImageView likeButton, final TextView countView, final HomeData.ProductfloorBean.PrudouctBean bean) {
+        likeButton.setSelected(false);
+        likeButton.setImageResource(R.drawable.zan);
         likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -488,6 +490,9 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Product data is read when the view is tapped, not when it is bound, so after addData a
         // click uses the new floor data.
         view.setOnClickListener(v -> {
+            if (position >= homeData.getProductfloor().get(floorIndex).getPrudouct().size()) {
+                return;
+            }
             String prudouctUrl = homeData.getProductfloor().get(floorIndex).getPrudouct().get(position).getProductUrl();
             String urlContent = homeData.getProductfloor().get(floorIndex).getPrudouct().get(position).getUrlContent();
             String urlType = homeData.getProductfloor().get(floorIndex).getPrudouct().get(position).getUrlType();
