@@ -58,10 +58,10 @@ public class WhiteBillRepayContract {
                         }
 
                     } else {
-                        // A null bean, or a failure outside first load, changes no view state
+                        // A failure outside first load changes no view state
                         // here.
-                        if (bean!=null&&showLoading) {
-                            mView.setError(-1, bean.getStatusMessage(), false, null);
+                        if (showLoading) {
+                            mView.setError(-1, bean != null ? bean.getStatusMessage() : "加载失败", false, null);
                             mView.showError();
                         }
                     }
