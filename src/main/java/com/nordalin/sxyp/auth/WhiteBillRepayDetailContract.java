@@ -59,11 +59,14 @@ public class WhiteBillRepayDetailContract {
                             }
                         }
                     } else {
-                        // A null bean, or a failure during refresh or load-more, leaves the view
-                        // as it was.
+                        // A failure during refresh or load-more leaves the view as it was. On first
+                        // load a null bean shows the empty state.
                         if (bean!=null&&showLoading) {
                             mView.setError(-1, bean.getStatusMessage(), false, null);
                             mView.showError();
+                        } else if (showLoading) {
+                            mView.setEmpty(R.mipmap.ic_default_empty, "暂无数据", false, null);
+                            mView.showEmpty();
                         }
                     }
                 }
