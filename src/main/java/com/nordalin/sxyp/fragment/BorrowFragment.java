@@ -325,11 +325,11 @@ public class BorrowFragment extends BaseFragment {
                                         String productStatus = loanApplyInfoBean.getProductStatus();
                                         if (String.valueOf(1).equals(productStatus)) {
                                             String supportStage = loanApplyInfoBean.getSupportStage();
-                                            // Terms apply only when the list has a comma, e.g.
-                                            // "3,6,12" gives ["3","6","12"]. A single term like
-                                            // "12" leaves the dialog's previous arguments in
-                                            // place.
-                                            if (!TextUtils.isEmpty(supportStage) && supportStage.contains(",")) {
+                                            // Terms apply when the list is non-empty, e.g.
+                                            // "3,6,12" gives ["3","6","12"] and a single term like
+                                            // "12" gives ["12"]. An empty list leaves the dialog's
+                                            // previous arguments in place.
+                                            if (!TextUtils.isEmpty(supportStage)) {
                                                 String[] dates = supportStage.split(",");
                                                 List<String> termList = Arrays.asList(dates);
                                                 Bundle bundle = new Bundle();
@@ -368,7 +368,8 @@ public class BorrowFragment extends BaseFragment {
                                             repayDateSelected = false;
                                             rlRepayDate.setEnabled(true);
                                             tvRepaymentDay.setText("");
-                                            if (date.contains(",")) {
+                                            updateSubmitButton();
+                                            if (!date.isEmpty()) {
                                                 String[] split = date.split(",");
                                                 List<String> tips = Arrays.asList(split);
                                                 Bundle tipBundle = new Bundle();
@@ -388,8 +389,8 @@ public class BorrowFragment extends BaseFragment {
                         public void onFailed(String errorNo, String strMsg) {
                             super.onFailed(errorNo, strMsg);
 
-                            // Resets the form and flags, but billDate and repayDateChanged keep
-                            // their values.
+                            // Resets the form, flags and billDate; repayDateChanged keeps its
+                            // value.
                             tvQuota.setText("");
                             tvPurpose.setText("");
                             edQuota.setText("");
@@ -401,6 +402,9 @@ public class BorrowFragment extends BaseFragment {
                             termSelected = false;
                             purposeSelected = false;
                             repayDateSelected = false;
+                            rlRepayDate.setEnabled(true);
+                            tvRepaymentDay.setText("");
+                            billDate = "";
                             Toast.makeText(mActivity, strMsg, Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -685,7 +689,7 @@ public class BorrowFragment extends BaseFragment {
                     String productStatus = loanApplyInfoBean.getProductStatus();
                     if (String.valueOf(1).equals(productStatus)) {
                         String supportStage = loanApplyInfoBean.getSupportStage();
-                        if (!TextUtils.isEmpty(supportStage) && supportStage.contains(",")) {
+                        if (!TextUtils.isEmpty(supportStage)) {
                             String[] dates = supportStage.split(",");
                             List<String> termList = Arrays.asList(dates);
                             Bundle bundle = new Bundle();
@@ -718,7 +722,8 @@ public class BorrowFragment extends BaseFragment {
                         repayDateSelected = false;
                         rlRepayDate.setEnabled(true);
                         tvRepaymentDay.setText("");
-                        if (date.contains(",")) {
+                        updateSubmitButton();
+                        if (!date.isEmpty()) {
                             String[] split = date.split(",");
                             List<String> tips = Arrays.asList(split);
                             Bundle tipBundle = new Bundle();
