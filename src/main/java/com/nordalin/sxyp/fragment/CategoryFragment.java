@@ -134,6 +134,9 @@ public class CategoryFragment extends BaseFragment {
 
             @Override
             public void onResult(String result) {
+                if (llContent == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(result)) {
                     CategoryBean CategoryBean = new Gson().fromJson(result, new TypeReference<CategoryBean>() {
                     }.getType());
@@ -180,6 +183,9 @@ public class CategoryFragment extends BaseFragment {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                if (llNoData == null) {
+                    return;
+                }
                 llNoData.setVisibility(View.VISIBLE);
                 llContent.setVisibility(View.GONE);
             }
@@ -211,7 +217,7 @@ public class CategoryFragment extends BaseFragment {
         //刷新二级品类
         if (subclassFragment == null) {
             subclassFragment = CategorySubclassFragment.newInstance(dataBean);
-            getChildFragmentManager().beginTransaction().add(R.id.llCategorySubClass, subclassFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.llCategorySubClass, subclassFragment).commitAllowingStateLoss();
         } else {
             // An absent picture URL becomes "", which makes refreshData hide the banner.
             subclassFragment.refreshData(dataBean, dataBean != null && dataBean.getPicUrl() != null ? dataBean.getPicUrl() : "");
@@ -252,7 +258,7 @@ public class CategoryFragment extends BaseFragment {
                 String picUrl = dataBean.getPicUrl();
                 titleAdapter.setSelectItem(i);
                 subclassFragment.refreshData(dataBean, picUrl);
-                if (i == titleAdapter.getItemCount()) {
+                if (i == titleAdapter.getItemCount() - 1) {
                     // 处理滚动到底部
                     scrollView.scrollTo(0, 130);
                 } else if (i == 0) {
