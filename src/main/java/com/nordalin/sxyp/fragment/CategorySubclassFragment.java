@@ -100,7 +100,7 @@ public class CategorySubclassFragment extends BaseFragment {
                 if("CLASSIFY".equalsIgnoreCase(appPage)){
                     String appParams = categoryBean.getAppParams();
                     if(appParams.contains("=")){
-                        String s = appParams.split("=")[1];
+                        String s = appParams.split("=", 2)[1];
                         ((CategoryFragment)getParentFragment()).selectToId(s);
                     }else{
                         String appParams1 = categoryBean.getAppParams();
@@ -109,7 +109,7 @@ public class CategorySubclassFragment extends BaseFragment {
                 }else if ("WEBONLY".equalsIgnoreCase(appPage)){
                     String appParams = categoryBean.getAppParams();
                     if (appParams.contains("=")) {
-                        String s = appParams.split("=")[1];
+                        String s = appParams.split("=", 2)[1];
                         Intent intent = new Intent(mContext, WebViewActivity.class);
                         intent.putExtra("htmlKey", s);
                         intent.putExtra("webViewGoBackKey", true);
