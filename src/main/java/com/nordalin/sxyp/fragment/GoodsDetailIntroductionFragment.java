@@ -41,7 +41,7 @@ public class GoodsDetailIntroductionFragment extends SimlpFragment {
         // arguments, and this line throws.
         GoodDetailBean goodDetail = (GoodDetailBean) getArguments().getSerializable("gooddetail");
         // The introduction is loaded as an HTML string, not fetched as a URL.
-        webview.loadData(goodDetail.getIntroduction(),"text/html","utf-8");
+        webview.loadDataWithBaseURL(null, goodDetail.getIntroduction(), "text/html", "utf-8", null);
     }
 
     private void initWebSettings() {
