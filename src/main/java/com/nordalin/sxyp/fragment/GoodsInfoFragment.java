@@ -149,6 +149,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
   }
 
   public void setDetailData() {
+    imageUrls.clear();
     for (int i = 0; i < goodDetail.getImageList().size(); i++) {
       //图片集合
       imageUrls.add(goodDetail.getImageList().get(i).getImagePath());
