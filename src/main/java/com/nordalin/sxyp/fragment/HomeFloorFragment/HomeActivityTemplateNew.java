@@ -234,6 +234,10 @@ public class HomeActivityTemplateNew extends LazyFragment {
 
             @Override
             public void onResult(String result) {
+                if (refreshLayout == null) {
+                    isLoaded = false;
+                    return;
+                }
                 String s = new String(result);
                 Log.e("活动：",s);
                 JSONObject object = JSON.parseObject(s);
@@ -297,9 +301,9 @@ public class HomeActivityTemplateNew extends LazyFragment {
             if ("11".equals(type)) {//优惠券模板
                 JSONArray listFloorDetail = listFloor.getJSONObject(i).getJSONArray("listFloorDetail");
                 for (int j = 0; j < listFloorDetail.size(); j++) {
-                    // Coupons are always read from the first element of listFloorDetail. The same
-                    // index is overwritten at the end of this floor.
-                    JSONArray coupon = listFloorDetail.getJSONArray(0);
+                    // Coupons are read from every element of listFloorDetail. The first index is
+                    // overwritten at the end of this floor.
+                    JSONArray coupon = listFloorDetail.getJSONArray(j);
                     for (int k = 0; k < coupon.size(); k++) {
                         String couponNo = coupon.getJSONObject(k).getString("couponNo");
                         String picUrl = coupon.getJSONObject(k).getString("picUrl");
@@ -354,8 +358,9 @@ public class HomeActivityTemplateNew extends LazyFragment {
 
     private void setupRecyclerView() {
         if (activityBean != null) {
-            // Ids are appended in listFloor order and the list is never cleared here. A later load
-            // adds its ids after those already present.
+            // Ids are appended in listFloor order after the list is cleared. A later load replaces
+            // the ids already present.
+            floorIds.clear();
             for (int i = 0; i < activityBean.getListFloor().size(); i++) {
                 String floorId = activityBean.getListFloor().get(i).getFloorId();
                 floorIds.add(floorId);
@@ -366,7 +371,10 @@ public class HomeActivityTemplateNew extends LazyFragment {
             parentAdapter = new HomeActivityParentAdapter(activity,childFragmentManager,getContext(),activityBean, loadFlag, mHomeFragmentForFragment,bottomRecycleview,homeRecycleview);
             homeRecycleview.setAdapter(parentAdapter);
 
-            homeRecycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                homeRecycleview.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -394,7 +402,8 @@ public class HomeActivityTemplateNew extends LazyFragment {
                         ivUp.setVisibility(View.VISIBLE);
                     }
                 }
-            });
+            };
+            homeRecycleview.addOnScrollListener(scrollListener);
         }
 
         // This jumps to the top without animation and hides the button straight away. The scroll
@@ -408,6 +417,8 @@ public class HomeActivityTemplateNew extends LazyFragment {
     }
 
     boolean isUpButtonHidden =true;
+
+    private RecyclerView.OnScrollListener scrollListener;
 
     int pastVisibleItems, visibleItemCount, totalItemCount;
     @Override
