@@ -61,6 +61,7 @@ public class HomeChildForFirst extends SimlpFragment {
     private int page = 1;//页数数值
     private LoadingDialog loadingDialog;
     private HomeData homeData;
+    private RecyclerView.OnScrollListener scrollListener;
     private HomeFirstAdapter homeFirstAdapter;
     private LinkedList dataList = new LinkedList();
     public OnItemClickListener onItemClickListener;
@@ -192,9 +193,12 @@ public class HomeChildForFirst extends SimlpFragment {
         }
 
 
-        // Every call registers another scroll listener on the same RecyclerView, so listeners
-        // accumulate across reloads.
-        homeRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Every call replaces the scroll listener registered by the previous call, so only one is
+        // active across reloads.
+        if (scrollListener != null) {
+            homeRecycleView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -229,11 +233,16 @@ public class HomeChildForFirst extends SimlpFragment {
                 }
 
             }
-        });
+        };
+        homeRecycleView.addOnScrollListener(scrollListener);
         // viewId picks the source list: 0 is bannerhome, 1 is bannerhome2, and 2 is a floor
         // banner, where position2 is the floor index and position the banner index.
         homeFirstAdapter.setOnItemClickListener((position, child,positions,viewId, position2,positions2) -> {
-            if (viewId == 0 && homeData.getBannerhome().get(position).getUrl().contains("secondsKill")) {
+            if (homeData == null) {
+                return;
+            }
+            if (viewId == 0 && !TextUtils.isEmpty(homeData.getBannerhome().get(position).getUrl())
+                    && homeData.getBannerhome().get(position).getUrl().contains("secondsKill")) {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 String url = homeData.getBannerhome().get(position).getUrl();
                 // A null or empty URL opens nothing. Example: "a.html" becomes
