@@ -67,6 +67,8 @@ public class HomeFragmentForFragment extends BaseFragment {
         // This local shadows the field, which stays 0. The value must be a valid index into
         // getListFloor().
         int position = arguments.getInt("homeActivityDataPosition");
+        titles.clear();
+        fragments.clear();
         for (int i = 0; i < activityBean.getListFloor().get(position).getListFloorDetail().size(); i++) {
             titles.add(activityBean.getListFloor().get(position).getListFloorDetail().get(i).getDocName());
         }
@@ -82,6 +84,15 @@ public class HomeFragmentForFragment extends BaseFragment {
         TabPagerAdapter tabAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewpager.setAdapter(tabAdapter);
         stLayout.setViewPager(viewpager);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
