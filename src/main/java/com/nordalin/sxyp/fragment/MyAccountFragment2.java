@@ -328,6 +328,7 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
      */
     private void refreshData() {
         if (AppContext.isLoggedIn) {
+            updateUserInfo();
             //获取各类型订单数
             getOrderCount();
         } else {
@@ -345,6 +346,9 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
         ApiClient.post(context, ApiClient.appSwitchUrl, params, new HttpCallback() {
             @Override
             public void onResult(String result) {
+                if (baiTiaoView == null) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(new String(result));
                 if (jsonObject != null) {
                     int status = jsonObject.getIntValue("status");
@@ -374,6 +378,9 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
             @Override
             public void onFailed(String errorNo, String strMsg) {
                 super.onFailed(errorNo, strMsg);
+                if (baiTiaoView == null) {
+                    return;
+                }
                 baiTiaoView.setVisibility(View.GONE);
                 baiTiaoLineView.setVisibility(View.GONE);
                 llMyWhiteLine.setVisibility(View.GONE);
@@ -396,6 +403,9 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
                 String res = new String(result);
                 LogUtil.printLog("获取各类订单数：" + res);
                 JSONObject jsonObject = JSON.parseObject(res);
+                if (jsonObject == null) {
+                    return;
+                }
                 int status = jsonObject.getIntValue("status");
                 if (1 == status) {
                     int waitForPayCount = jsonObject.getIntValue("dzf");
