@@ -176,6 +176,12 @@ public class RepaymentFragment extends BaseFragment {
                             }
                         } else {
                             showEmptyState(false, 1);
+                            if (isfresh) {
+                                adapter.updata(list);
+                                refreshLayoutView.finishRefreshing();
+                            } else {
+                                refreshLayoutView.finishLoadmore();
+                            }
                         }
                     } else if (String.valueOf(10).equals(status)) {
                         if (tokenDialogShown) {
@@ -183,9 +189,15 @@ public class RepaymentFragment extends BaseFragment {
                             AuthDialogUtil.tokenFailDialog(context, statusDetail, "CashLoanBean");
                             tokenDialogShown = false;
                         }
+                        if (isfresh) {
+                            refreshLayoutView.finishRefreshing();
+                        } else {
+                            refreshLayoutView.finishLoadmore();
+                        }
                     } else if (String.valueOf(11).equals(status)) {
                         if (isfresh) {
                             showEmptyState(true, 1);
+                            refreshLayoutView.finishRefreshing();
                         } else {
                             refreshLayoutView.finishLoadmore();
                         }
@@ -196,9 +208,13 @@ public class RepaymentFragment extends BaseFragment {
             @Override
             public void onFailed(String errorNo, String strMsg) {
                 super.onFailed(errorNo, strMsg);
-                // A failed request shows the network-error panel with its retry button.
-                showEmptyState(true, 2);
-                refreshLayoutView.finishRefreshing();
+                // A failed refresh shows the network-error panel with its retry button.
+                if (isfresh) {
+                    showEmptyState(true, 2);
+                    refreshLayoutView.finishRefreshing();
+                } else {
+                    refreshLayoutView.finishLoadmore();
+                }
             }
 
             @Override
