@@ -84,6 +84,12 @@ public class CartOrderTest extends AppTest {
         click(main, R.id.llSelect);
         assertEquals("¥6797.00", total(main));
         assertEquals("全选(3)", text(main, R.id.tvSelectNum));
+        // Unchecked row by row, one tap on select-all checks them all again.
+        clickRow(main, 0, R.id.ivSelect);
+        clickRow(main, 1, R.id.ivSelect);
+        assertEquals("全选(0)", text(main, R.id.tvSelectNum));
+        click(main, R.id.llSelect);
+        assertEquals("全选(3)", text(main, R.id.tvSelectNum));
         click(main, R.id.btSettlement);
         Intent web = nextStarted(WebViewActivity.class);
         assertTrue(web.getStringExtra("ShopListData"), web.getStringExtra("ShopListData").contains("\"fromNo\":\"A01\""));

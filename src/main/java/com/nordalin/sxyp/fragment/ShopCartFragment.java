@@ -156,7 +156,7 @@ public class ShopCartFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_shop_cart, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // Registered each time the view is created. The matching unregister is in onDestroy.
+        // Registered each time the view is created. The matching unregister is in onDestroyView.
         EventBus.getDefault().register(this);
 
         initViews();
@@ -278,7 +278,7 @@ public class ShopCartFragment extends BaseFragment {
                 } else {
                     ivSelect.setImageResource(R.drawable.ic_address_choose_normal);
                     btSettlement.setBackgroundColor(ContextCompat.getColor(mContext, R.color.c_D7D7D));
-                    selectAllFlag = false;
+                    selectAllFlag = true;
                     llTips.setVisibility(View.GONE);
                     llShop.setPadding(0, 0, 0, TitleBarUtil.dipToPx(mContext, 60.0F));
                 }
@@ -331,9 +331,9 @@ public class ShopCartFragment extends BaseFragment {
         if (selectData.size() > 0) {
             if (selectData.size() == cartAdapter.getItemCount()) {
                 ivSelect.setImageResource(R.drawable.ic_address_choose_checked);
-                selectAllFlag = true;
-            } else {
                 selectAllFlag = false;
+            } else {
+                selectAllFlag = true;
             }
             btSettlement.setBackgroundColor(ContextCompat.getColor(mContext, R.color.c_blue));
             if (selectData.size() > 1 && !editMode) {
@@ -391,12 +391,12 @@ public class ShopCartFragment extends BaseFragment {
                                     invalidProducts = shopCartBean.getInvalidProductList();
                                     if (productList != null && productList.size() > 0) {
                                         isEmpty = false;
-                                        // The adapter is updated only with a non-empty list. An
-                                        // empty response leaves the previous rows in the adapter,
-                                        // hidden behind the empty view.
+                                        // The adapter is updated with the new list. An empty
+                                        // response clears the previous rows from the adapter.
                                         cartAdapter.update(productList);
                                     } else {
                                         isEmpty = true;
+                                        cartAdapter.update(new ArrayList<ShopCartBean.ProductListBean>());
                                     }
                                     if (invalidProducts != null && invalidProducts.size() > 0) {
                                         isEmpty = false;
@@ -534,6 +534,9 @@ public class ShopCartFragment extends BaseFragment {
                             cartAdapter.update(new ArrayList<ShopCartBean.ProductListBean>());
                         }
                         loadingDialog.dismiss();
+                    } else {
+                        loadingDialog.dismiss();
+                        mnumberPicker.setCurrentNum(mnumberPicker.getOldNum());
                     }
                 }
 
@@ -826,6 +829,7 @@ public class ShopCartFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
