@@ -106,6 +106,7 @@ public class WebViewFragment extends BaseFragment {
                     fadeOutProgress(progressBar.getProgress());
                 } else
                 {
+                    progressBar.setVisibility(View.VISIBLE);
                     animateProgress(newProgress);
                 }
             }
@@ -147,6 +148,7 @@ public class WebViewFragment extends BaseFragment {
             {
                 progressBar.setProgress(0);
                 progressBar.setVisibility(View.GONE);
+                progressBar.setAlpha(1.0f);
                 progressDone = false;
             }
         });
@@ -191,9 +193,23 @@ public class WebViewFragment extends BaseFragment {
                 }
             }
             String reLoadUrl = builder.toString();
+            String currentUrl = webView.getUrl();
             webView.loadUrl(reLoadUrl.trim());
-            pushTokenToPage(webView);
+            if (sameOrigin(currentUrl, reLoadUrl)) {
+                pushTokenToPage(webView);
+            }
         }
+    }
+
+    private static boolean sameOrigin(String first, String second) {
+        if (first == null || second == null) {
+            return false;
+        }
+        Uri a = Uri.parse(first.trim());
+        Uri b = Uri.parse(second.trim());
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+                && a.getPort() == b.getPort();
     }
 
     private static void pushTokenToPage(WebView webView) {
@@ -229,14 +245,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     private boolean isSameOrigin(String pageUrl) {
-        if (pageUrl == null || url == null) {
-            return false;
-        }
-        Uri base = Uri.parse(url.trim());
-        Uri page = Uri.parse(pageUrl.trim());
-        return base.getScheme() != null && base.getScheme().equalsIgnoreCase(page.getScheme())
-                && base.getHost() != null && base.getHost().equalsIgnoreCase(page.getHost())
-                && base.getPort() == page.getPort();
+        return sameOrigin(url, pageUrl);
     }
 
 
