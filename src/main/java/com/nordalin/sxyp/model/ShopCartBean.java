@@ -56,7 +56,7 @@ public class ShopCartBean implements Serializable{
      * Cart entry that can no longer be bought. It has the same item fields as ProductListBean
      * except errorMsg, leaveMessage and qualityProductSpu, which are absent here.
      */
-    public static class InvalidProductListBean {
+    public static class InvalidProductListBean implements Serializable {
 
         /**
          * Counts, times and flags below are all kept as text. Any arithmetic, date handling or
@@ -196,7 +196,7 @@ public class ShopCartBean implements Serializable{
          * QualityProductBeanX one for one, so a change to either class has to be repeated in the
          * other to keep them alike.
          */
-        public static class QualityProductBean {
+        public static class QualityProductBean implements Serializable {
 
             /**
              * Prices, ratios, volumes and times are all Strings here. No parsing or range check
