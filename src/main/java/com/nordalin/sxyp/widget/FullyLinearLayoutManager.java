@@ -33,8 +33,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        // Every position is measured from item 0, so the total is the item count times the first
-        // item's size. Three items 40 px tall with 5 px margins give 150 px.
+        // Every position is measured on its own, so the total is the sum of all the items'
+        // sizes. Three items 40 px tall with 5 px margins give 150 px.
         for (int i = 0; i < getItemCount(); i++) {
             // 测量RecyclerView的每个item
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
@@ -84,8 +84,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
         try {
-            // 始终以第一个item的尺寸为准
-            View view = recycler.getViewForPosition(0);
+            // 以当前位置item的尺寸为准
+            View view = recycler.getViewForPosition(position);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
