@@ -201,6 +201,12 @@ public class AppendAddressActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected String getPageTitle() {
         return "新增收货地址";
     }

@@ -54,6 +54,12 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected String getPageTitle() {
         return "找回密码";
     }
