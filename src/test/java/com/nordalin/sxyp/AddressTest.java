@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9 of the shopping issue: the receiving addresses, from the account tab's settings. */
+/** The receiving addresses, from the account tab's settings. */
 public class AddressTest extends AppTest {
 
     static MyReceivingAddressActivity addressesFromSettings() {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-8 and 10 of the shopping issue: cart, confirm order, cashier, virtual order, red packets. */
+/** Shopping from the cart on: cart, confirm order, cashier, virtual order, red packets. */
 public class CartOrderTest extends AppTest {
 
     static void putInCart(Store.User user, String productNo, String fromNo, int quantity) {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 1-4: the category tab, the product list, search and the product detail. */
+/** The catalogue: the category tab, the product list, search and the product detail. */
 public class CatalogueTest extends AppTest {
 
     private final List<String> added = new ArrayList<>();
