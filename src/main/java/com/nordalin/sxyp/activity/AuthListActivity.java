@@ -87,7 +87,7 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
                     msgToast("认证资料已提交");
                 }else {
                     intent.setClass(this,IdCardAuthActivity.class);
-                    startActivityForResult(intent,110);
+                    startActivityForResult(intent,REQUEST_CODE);
                 }
                 break;
             case R.id.auth_item_person_info:
@@ -101,7 +101,7 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
                         msgToast("认证资料已提交");
                     }else {
                         intent.setClass(this,PersonInfoAuthActivity.class);
-                        startActivityForResult(intent,110);
+                        startActivityForResult(intent,REQUEST_CODE);
                     }
                 }
                 break;
@@ -115,7 +115,7 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
                         msgToast("认证资料已提交");
                     }else {
                         intent.setClass(this, BindBankCardActivity.class);
-                        startActivityForResult(intent,110);
+                        startActivityForResult(intent,REQUEST_CODE);
                     }
                 }
                 break;
@@ -529,7 +529,7 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
     }
 
     /**
-     * Same value as the request code passed to startActivityForResult for the local auth screens.
+     * The request code passed to startActivityForResult for the local auth screens.
      */
     private static final int REQUEST_CODE = 110;
 

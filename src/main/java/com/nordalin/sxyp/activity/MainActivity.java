@@ -130,8 +130,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     public Handler handler = new Handler() {
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
-                // Same value as CATEGORY_TAB_MESSAGE; it switches to the category tab.
-                case 2001: {
+                // Switches to the category tab.
+                case CATEGORY_TAB_MESSAGE: {
                     showTab(2);
                     break;
                 }
