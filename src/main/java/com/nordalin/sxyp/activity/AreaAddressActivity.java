@@ -99,9 +99,9 @@ public class AreaAddressActivity extends BaseActivity {
 			@Override
 			public void onResult(String response) {
 				if (response != null && response.length() > 0) {
-					Log.e("TAG", new String(response));
+					Log.e("TAG", response);
 					// superareaid travels with the result so it can become the next screen's CODE.
-					handleAddressResult(new String(response),isAddressList,superareaid);
+					handleAddressResult(response,isAddressList,superareaid);
 				}
 			}
 

@@ -195,9 +195,8 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
                     @Override
                     public void onResult(String result) {
                         disMissDialog();
-                        String resposes = new String(result);
-                        LogUtil.printLog("芝麻认证: "+resposes);
-                        ResponseBean1<AuthZhimaResponse> responseBean = JSON.parseObject(resposes,new TypeReference<ResponseBean1<AuthZhimaResponse>>(){});
+                        LogUtil.printLog("芝麻认证: "+result);
+                        ResponseBean1<AuthZhimaResponse> responseBean = JSON.parseObject(result,new TypeReference<ResponseBean1<AuthZhimaResponse>>(){});
                         if (responseBean!=null && responseBean.getStatus()==1 && responseBean.getData()!=null){
                             Intent intent = new Intent();
                             intent.setClass(AuthListActivity.this, WebViewActivity.class);
@@ -243,9 +242,8 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
                     @Override
                     public void onResult(String result) {
                         disMissDialog();
-                        String resposes = new String(result);
-                        LogUtil.printLog("手机认证: "+resposes);
-                        ResponseBean1<AuthPhoneResponse> responseBean = JSON.parseObject(resposes,new TypeReference<ResponseBean1<AuthPhoneResponse>>(){});
+                        LogUtil.printLog("手机认证: "+result);
+                        ResponseBean1<AuthPhoneResponse> responseBean = JSON.parseObject(result,new TypeReference<ResponseBean1<AuthPhoneResponse>>(){});
                         if (responseBean!=null && responseBean.getStatus()==1 && responseBean.getData()!=null){
                             Intent intent = new Intent();
                             intent.setClass(AuthListActivity.this, WebViewActivity.class);
@@ -276,10 +274,9 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
             @Override
             public void onResult(String result) {
                 disMissDialog();
-                String response = new String(result);
-                LogUtil.printLog("激活白条: "+response);
+                LogUtil.printLog("激活白条: "+result);
                 // Parsed without a data type because only the status and message are read.
-                ResponseBean1  aliveResponse = JSON.parseObject(response,new TypeReference<ResponseBean1>(){});
+                ResponseBean1  aliveResponse = JSON.parseObject(result,new TypeReference<ResponseBean1>(){});
                 if (aliveResponse!=null && aliveResponse.getStatus()==1){
                     msgToast("提交成功！");
                     // Reloading re-renders the card, so the button's visibility and enabled state
@@ -357,9 +354,8 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
                     @Override
                     public void onResult(String result) {
                         disMissDialog();
-                        String resposes = new String(result);
-                        LogUtil.printLog("获取白条认证信息: "+resposes);
-                        ResponseBean1<AuthStatusBean> responseBean = JSON.parseObject(resposes,new TypeReference<ResponseBean1<AuthStatusBean>>(){});
+                        LogUtil.printLog("获取白条认证信息: "+result);
+                        ResponseBean1<AuthStatusBean> responseBean = JSON.parseObject(result,new TypeReference<ResponseBean1<AuthStatusBean>>(){});
                         if (responseBean!=null){
                             if (responseBean.getStatus()==1 && responseBean.getData()!=null){
                                 authLoaded = true;
@@ -376,9 +372,8 @@ public class AuthListActivity extends BaseMvpActivity<BillCenterContract.BillCen
         ApiClient.post(this, ApiClient.userInfoUrl, map2, new HttpCallback() {
             @Override
             public void onResult(String result) {
-                String response = new String(result);
-                LogUtil.printLog("白条个人信息"+response);
-                ResponseBean1<BillUserInfoBean> responseBean1 = JSON.parseObject(response,new TypeReference<ResponseBean1<BillUserInfoBean>>(){});
+                LogUtil.printLog("白条个人信息"+result);
+                ResponseBean1<BillUserInfoBean> responseBean1 = JSON.parseObject(result,new TypeReference<ResponseBean1<BillUserInfoBean>>(){});
                 if (responseBean1!=null && responseBean1.getStatus()==1){
                     AppContext.billUserInfo = responseBean1.getData();
                 }

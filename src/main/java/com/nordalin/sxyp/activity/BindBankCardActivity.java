@@ -255,9 +255,8 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher {
         ApiClient.post(requestTag, ApiClient.readyBindCardUrl, map, new HttpCallback() {
             @Override
             public void onResult(String result) {
-                String r = new String(result);
-                Log.e("TAG", r);
-                ResponseBean1<BindBankCardResponse> bean = JSON.parseObject(r, new TypeReference<ResponseBean1<BindBankCardResponse>>() {
+                Log.e("TAG", result);
+                ResponseBean1<BindBankCardResponse> bean = JSON.parseObject(result, new TypeReference<ResponseBean1<BindBankCardResponse>>() {
                 });
                 if (bean != null && bean.getStatus() == 1) {
                     // A status of 1 is taken to mean getData() is present. uniqueCode from this
@@ -310,9 +309,8 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher {
         ApiClient.post(requestTag, ApiClient.sureBindCardUrl, map, new HttpCallback() {
             @Override
             public void onResult(String result) {
-                String r = new String(result);
-                LogUtil.printLog("绑定银行卡: " + r);
-                ResponseBean1 bean = JSON.parseObject(r, ResponseBean1.class);
+                LogUtil.printLog("绑定银行卡: " + result);
+                ResponseBean1 bean = JSON.parseObject(result, ResponseBean1.class);
                 if (bean != null && bean.getStatus() == 1) {
                     Toast.makeText(BindBankCardActivity.this, "绑定银行卡成功", Toast.LENGTH_SHORT).show();
                     // -1 is Activity.RESULT_OK.

@@ -148,8 +148,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher{
                     // Re-enabled before the response is parsed, so the user can retry whatever the
                     // status.
                     enableSubmitButton();
-                    String modifyPwdResp=new String(result);
-                    JSONObject jsonResp= JSON.parseObject(modifyPwdResp);
+                    JSONObject jsonResp= JSON.parseObject(result);
                     int status=jsonResp.getIntValue("status");
                     LogUtil.printLog("修改密码："+status);
                     if(1==status){

@@ -97,12 +97,11 @@ public class GoodDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResult(String data) {
-                        String string = new String(data);
-                        Log.e("商品详情：", string);
+                        Log.e("商品详情：", data);
                         //以JSONObject形式接收返回的JavaBean
-                        JSONObject jsonObject = JSON.parseObject(string);
+                        JSONObject jsonObject = JSON.parseObject(data);
                         //以ResponseBean形式接收返回的状态码等信息
-                        ResponseBean responseBean = JSON.parseObject(string, ResponseBean.class);
+                        ResponseBean responseBean = JSON.parseObject(data, ResponseBean.class);
                         // Status 1 is success and 13 hands the whole response to the version
                         // updater. Any other status only shows its statusDetail, and no fragment
                         // is added.

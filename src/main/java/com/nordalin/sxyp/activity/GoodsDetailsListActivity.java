@@ -129,12 +129,11 @@ public class GoodsDetailsListActivity extends BaseActivity {
 
                     @Override
                     public void onResult(String data) {
-                        String string = new String(data);
-                        LogUtil.printLog("icon:：" + string);
+                        LogUtil.printLog("icon:：" + data);
                         //以JSONObject形式接收返回的JavaBean
-                        JSONObject jsonObject = JSON.parseObject(string);
+                        JSONObject jsonObject = JSON.parseObject(data);
                         //以ResponseBean形式接收返回的状态码等信息
-                        ResponseBean responseBean = JSON.parseObject(string, ResponseBean.class);
+                        ResponseBean responseBean = JSON.parseObject(data, ResponseBean.class);
                         if (1 == responseBean.getStatus()) {
                             //成功
                             //获取模块数据json

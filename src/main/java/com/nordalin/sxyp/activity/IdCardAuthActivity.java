@@ -306,7 +306,7 @@ public class IdCardAuthActivity extends BaseMvpActivity<BillDetailContract.BillD
                             if (response.code() == 200 && response.body() != null) {
                                 // The body can be read only once, so the text is captured in a
                                 // final for the UI runnable and the logs.
-                                final String responseText = new String(response.body().string());
+                                final String responseText = response.body().string();
                                 LogUtil.printLog("提交身份信息" + responseText);
                                 runOnUiThread(new Runnable() {
                                     @Override

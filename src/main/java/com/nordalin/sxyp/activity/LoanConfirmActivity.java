@@ -224,8 +224,7 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResult(String result1) {
-                String result = new String(result1);
+            public void onResult(String result) {
                 LogUtil.printLog("借款查看：" + result);
                 JSONObject onResultJO = JSON.parseObject(result);
                 ResponseBean responseBean = JSON.parseObject(result, ResponseBean.class);
@@ -481,8 +480,7 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResult(String result1) {
-                String result = new String(result1);
+            public void onResult(String result) {
                 LogUtil.printLog("短信验证码：" + result);
                 JSONObject onResultJO = JSON.parseObject(result);
                 ResponseBean responseBean = JSON.parseObject(result, ResponseBean.class);
@@ -564,8 +562,7 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResult(String result1) {
-                String result = new String(result1);
+            public void onResult(String result) {
                 LogUtil.printLog("借款确认：" + result);
                 JSONObject onResultJO = JSON.parseObject(result);
                 ResponseBean responseBean = JSON.parseObject(result, ResponseBean.class);

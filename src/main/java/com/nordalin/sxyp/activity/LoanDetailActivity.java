@@ -153,15 +153,14 @@ public class LoanDetailActivity extends BaseActivity {
 
             @Override
             public void onResult(final String responseText) {
-                final String responseTextFinal = new String(responseText);
-                LogUtil.printLog("借款详情：" + responseTextFinal);
+                LogUtil.printLog("借款详情：" + responseText);
                 // The reply is parsed twice. The generic object goes to the version updater and
                 // ResponseBean supplies the status. Status 1 is data, 13 triggers the version
                 // update, and anything else shows the empty layout with the server's statusDetail.
-                final com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(responseTextFinal);
-                ResponseBean responseBean = JSON.parseObject(responseTextFinal, ResponseBean.class);
+                final com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(responseText);
+                ResponseBean responseBean = JSON.parseObject(responseText, ResponseBean.class);
                 if (1 == responseBean.getStatus()) {
-                    loanDetail = JSON.parseObject(responseTextFinal, LoanDetailBean.class);
+                    loanDetail = JSON.parseObject(responseText, LoanDetailBean.class);
                     if (loanDetail != null) {
                         // isShow=false hides the no-data layout and shows the details. Type 2 only
                         // restyles the hidden layout.

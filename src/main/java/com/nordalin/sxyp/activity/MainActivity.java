@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         ApiClient.post(mContext, ApiClient.appCashLoanSwitchUrl, params, new HttpCallback() {
             @Override
             public void onResult(String result) {
-                JSONObject jsonObject = JSON.parseObject(new String(result));
+                JSONObject jsonObject = JSON.parseObject(result);
                 // The borrow tab is shown only when status is 1 and instalment is 1. Any other
                 // reply, an unparsable body, or a failed request hides it. The account fragment is
                 // told false when the tab is shown and true whenever it is hidden.

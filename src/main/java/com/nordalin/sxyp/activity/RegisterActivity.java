@@ -330,15 +330,14 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Compo
             ApiClient.post(context, ApiClient.registUrl, p, new HttpCallback() {
                 @Override
                 public void onResult(String result) {
-                    String responseStr = new String(result);
-                    LogUtil.printLog("注册：" + responseStr);
-                    JSONObject json = JSON.parseObject(responseStr);
+                    LogUtil.printLog("注册：" + result);
+                    JSONObject json = JSON.parseObject(result);
                     // A status of 1 is success. Any other value shows the server's statusDetail
                     // text.
                     if(1 == json.getIntValue("status")) {
                         Toast toast = Toast.makeText(RegisterActivity.this, "用户注册成功", Toast.LENGTH_SHORT);
                         toast.show();
-                        AppContext.loginUser = JSON.parseObject(responseStr,User.class);
+                        AppContext.loginUser = JSON.parseObject(result,User.class);
                         //保存到本地
                         UserStorage userStorage = new UserStorage(context);
                         userStorage.saveUserInfo(AppContext.loginUser);
@@ -480,10 +479,9 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Compo
         ApiClient.post(context, ApiClient.sxypSendValidCodeUrl, p, new HttpCallback() {
             @Override
             public void onResult(String result) {
-                String responseStr = new String(result);
-                LogUtil.printLog("获取验证码：" + responseStr);
-                Log.e("TAG",responseStr);
-                JSONObject json = JSON.parseObject(responseStr);
+                LogUtil.printLog("获取验证码：" + result);
+                Log.e("TAG",result);
+                JSONObject json = JSON.parseObject(result);
                 if(1 == json.getIntValue("status")) {
                     // Restart from 60 and decrement once, so the first label shown immediately is
                     // "剩余59s". The button stays disabled (set at the start of this method) until

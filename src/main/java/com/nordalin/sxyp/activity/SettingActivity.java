@@ -113,9 +113,8 @@ public class SettingActivity extends BaseActivity {
                         public void onResult(String result) {
                             logoutButton.setEnabled(true);
 
-                            String str = new String(result);
-                            LogUtil.printLog("用户退出：" + str);
-                            JSONObject obj = JSON.parseObject(str);
+                            LogUtil.printLog("用户退出：" + result);
+                            JSONObject obj = JSON.parseObject(result);
                             // Only status 1 clears the user. Any other status leaves the session
                             // in place.
                             if (1 == obj.getIntValue("status")) {

@@ -142,14 +142,13 @@ public class WelcomeActivity extends BaseActivity implements GuidePagerAdapter.G
             @Override
             public void onResult(String response) {
 
-                String responseInfo = new String(response);
                 // 执行结果初始化
-                JSONObject responseJsonObject = JSON.parseObject(responseInfo);
-                ResponseBean responseBean = JSON.parseObject(responseInfo, ResponseBean.class);
+                JSONObject responseJsonObject = JSON.parseObject(response);
+                ResponseBean responseBean = JSON.parseObject(response, ResponseBean.class);
                 // 状态为正常
                 if (1 == responseBean.getStatus()) {
                     // 刷新个人资料
-                    AppContext.loginUser = JSON.parseObject(responseInfo, User.class);
+                    AppContext.loginUser = JSON.parseObject(response, User.class);
                     UserStorage storage = new UserStorage(activity);
                     storage.saveUserInfo(AppContext.loginUser);
                     // 清除WebView缓存

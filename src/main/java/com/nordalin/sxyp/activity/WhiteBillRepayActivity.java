@@ -86,7 +86,7 @@ public class WhiteBillRepayActivity extends BaseMvpActivity<WhiteBillRepayContra
         ApiClient.post(WhiteBillRepayActivity.this, ApiClient.billStagInfoUrl, params, new HttpCallback() {
             @Override
             public void onResult(String response) {
-                JSONObject jsonObject = JSON.parseObject(new String(response));
+                JSONObject jsonObject = JSON.parseObject(response);
                 // status is unboxed to int, so the response has to carry it. Only 1 counts as
                 // success; any other value shows statusMessage.
                 if(1 == jsonObject.getInteger("status")){

@@ -360,7 +360,7 @@ public class MyAccountFragment extends BaseFragment implements CallbackHolder.Li
                 new HttpCallback() {
                     @Override
                     public void onResult(String data) {
-                        JSONObject object = JSON.parseObject(new String(data));
+                        JSONObject object = JSON.parseObject(data);
                         // The row appears only when status is 1 and instalment is 1. A null parse,
                         // a missing key, any other value or a failed request all hide it.
                         if (object != null && 1 == object.getIntValue("status")) {
@@ -402,9 +402,8 @@ public class MyAccountFragment extends BaseFragment implements CallbackHolder.Li
                 new HttpCallback() {
                     @Override
                     public void onResult(String data) {
-                        String initData = new String(data);
-                        LogUtil.printLog("获取各类订单数：" + initData);
-                        JSONObject object = JSON.parseObject(initData);
+                        LogUtil.printLog("获取各类订单数：" + data);
+                        JSONObject object = JSON.parseObject(data);
                         // A status of 1 applies the counts, and 10 opens the token dialog. Any
                         // other status toasts statusDetail as it stands.
                         if (1 == object.getIntValue("status")) {

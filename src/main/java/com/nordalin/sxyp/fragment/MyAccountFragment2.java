@@ -349,7 +349,7 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
                 if (baiTiaoView == null) {
                     return;
                 }
-                JSONObject jsonObject = JSON.parseObject(new String(result));
+                JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject != null) {
                     int status = jsonObject.getIntValue("status");
                     if (1 == status) {
@@ -400,9 +400,8 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
         ApiClient.post(context, ApiClient.queryCountOrderUrl, params, new HttpCallback() {
             @Override
             public void onResult(String result) {
-                String res = new String(result);
-                LogUtil.printLog("获取各类订单数：" + res);
-                JSONObject jsonObject = JSON.parseObject(res);
+                LogUtil.printLog("获取各类订单数：" + result);
+                JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject == null) {
                     return;
                 }
@@ -528,7 +527,7 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
         ApiClient.post(context, ApiClient.appCashLoanSwitchUrl, params, new HttpCallback() {
             @Override
             public void onResult(String result) {
-                JSONObject jsonObject = JSON.parseObject(new String(result));
+                JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject != null) {
                     int status = jsonObject.getIntValue("status");
                     if (1 == status) {

@@ -131,7 +131,6 @@ public class CouponPicListAdapter extends RecyclerView.Adapter<CouponPicListAdap
         ApiClient.post(context, ApiClient.subjectAppUrl, params, new HttpCallback() {
             @Override
             public void onResult(String string) {
-                string = new String(string);
                 // Whatever the status, the server's statusDetail text is shown to the user.
                 LogUtil.printLog("优惠券：" + string);
                 JSON.parseObject(string);

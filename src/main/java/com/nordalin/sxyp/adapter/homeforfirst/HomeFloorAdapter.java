@@ -452,10 +452,9 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void onResult(String result) {
-                String strResult = new String(result);
-                LogUtil.printLog("首頁点赞：" + strResult);
-                JSONObject resultObject = JSON.parseObject(strResult);
-                final ResponseBean responseBean = JSON.parseObject(strResult, ResponseBean.class);
+                LogUtil.printLog("首頁点赞：" + result);
+                JSONObject resultObject = JSON.parseObject(result);
+                final ResponseBean responseBean = JSON.parseObject(result, ResponseBean.class);
                 // Status 1 is success and 13 is ignored without a message. Any other status shows
                 // the server's statusDetail as a toast.
                 if (1 == responseBean.getStatus()) {

@@ -238,10 +238,9 @@ public class HomeActivityTemplateNew extends LazyFragment {
                     isLoaded = false;
                     return;
                 }
-                String s = new String(result);
-                Log.e("活动：",s);
-                JSONObject object = JSON.parseObject(s);
-                ResponseBean bean = JSON.parseObject(s, ResponseBean.class);
+                Log.e("活动：",result);
+                JSONObject object = JSON.parseObject(result);
+                ResponseBean bean = JSON.parseObject(result, ResponseBean.class);
                 // Status 1 builds the floors, and 13 hands the response to the version updater.
                 // Any other status shows the empty view and the server's message, and clears
                 // isLoaded.

@@ -355,12 +355,11 @@ public class HomeChildForFirst extends SimlpFragment {
 
             @Override
             public void onResult(String result) {
-                String json = new String(result);
-                LogUtil.printLog("首頁："+ json);
+                LogUtil.printLog("首頁："+ result);
                 // The body is parsed twice. The generic object supplies "data" and the payload for
                 // VersionUpdater, and the ResponseBean supplies the status.
-                JSONObject jsonob = JSON.parseObject(json);
-                ResponseBean responseBean = JSON.parseObject(json, ResponseBean.class);
+                JSONObject jsonob = JSON.parseObject(result);
+                ResponseBean responseBean = JSON.parseObject(result, ResponseBean.class);
                 // Status 1 rebuilds the list, 13 hands the whole JSON to VersionUpdater, and any
                 // other status shows statusDetail.
                 if (1 == responseBean.getStatus()) {
