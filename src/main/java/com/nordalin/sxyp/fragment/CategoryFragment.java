@@ -138,13 +138,13 @@ public class CategoryFragment extends BaseFragment {
                     return;
                 }
                 if (!TextUtils.isEmpty(result)) {
-                    CategoryBean CategoryBean = new Gson().fromJson(result, new TypeReference<CategoryBean>() {
+                    CategoryBean categoryBean = new Gson().fromJson(result, new TypeReference<CategoryBean>() {
                     }.getType());
                     // Status "1" means success. For any other status the server's detail text is
                     // toasted if present, and the empty view is shown.
-                    if (CategoryBean != null && String.valueOf(1).equals(CategoryBean.getStatus())) {
-                        if (CategoryBean.getData() != null) {
-                            categoryList = CategoryBean.getData();
+                    if (categoryBean != null && String.valueOf(1).equals(categoryBean.getStatus())) {
+                        if (categoryBean.getData() != null) {
+                            categoryList = categoryBean.getData();
                             // A non-null but empty list still shows the content area; only a
                             // missing list shows the empty view.
                             if (categoryList != null) {
@@ -160,7 +160,7 @@ public class CategoryFragment extends BaseFragment {
                             llNoData.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        String statusDetail = CategoryBean != null ? CategoryBean.getStatusDetail() : null;
+                        String statusDetail = categoryBean != null ? categoryBean.getStatusDetail() : null;
                         if (!TextUtils.isEmpty(statusDetail)) {
                             Toast.makeText(mContext, statusDetail, Toast.LENGTH_SHORT).show();
                         }
