@@ -83,7 +83,6 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final boolean showSectionTitle;
     private final boolean useAltFloor5Layout;
     private boolean decorationAdded = false;
-    private boolean hotAreaHit = false;
     private RecyclerView tabRecyclerView;
     private RecyclerView titleRecyclerView;
     private RecyclerView floor6RecyclerView;
@@ -381,14 +380,13 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                                                                   break;
                                                                               case MotionEvent.ACTION_UP://百分比转化 运算
-                                                                                  hotAreaHit = false;
                                                                                   if (hotAreaShowList != null) {
                                                                                       try {
                                                                                           // Coordinates are checked only on ACTION_UP. A
                                                                                           // ParseException from a hot area with a bad
                                                                                           // percentage is printed and ends the check for that
                                                                                           // tap.
-                                                                                          handleHotAreaTouch(event, v, hotAreaShowList, position);
+                                                                                          return handleHotAreaTouch(event, v, hotAreaShowList, position);
                                                                                       } catch (ParseException e) {
                                                                                           e.printStackTrace();
                                                                                       }
@@ -398,7 +396,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                                                   break;
                                                                           }
 
-                                                                          return event.getAction() == MotionEvent.ACTION_UP && hotAreaHit;
+                                                                          return false;
                                                                       }
                                                                   }
 
@@ -735,7 +733,8 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /*
      *判断当前点击的是否是热区域
      */
-    private void handleHotAreaTouch(MotionEvent event, View vs, List<HomeActivityBean.ListFloorBean.ListFloorDetailBean.HotAreaShowList> hotAreaShowList, int position) throws ParseException {
+    private boolean handleHotAreaTouch(MotionEvent event, View vs, List<HomeActivityBean.ListFloorBean.ListFloorDetailBean.HotAreaShowList> hotAreaShowList, int position) throws ParseException {
+        boolean hit = false;
 
         // Builds one pixel box per hot area, in the same order, so poList index i matches
         // hotAreaShowList index i in the lookup below.
@@ -792,12 +791,12 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.putExtra("webViewShowDeleteIcon", false);
                         intent.putExtra("webViewShowTitle", false);
                         context.startActivity(intent);
-                        hotAreaHit = true;
+                        hit = true;
                     }
                 }
             }
         }
-
+        return hit;
     }
 
     private void setFloorLinkClick(View ivGoodPic, final int position) {
