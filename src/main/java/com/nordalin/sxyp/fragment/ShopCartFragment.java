@@ -988,11 +988,4 @@ public class ShopCartFragment extends BaseFragment {
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
-
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
 }
