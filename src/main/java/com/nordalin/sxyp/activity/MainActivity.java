@@ -741,10 +741,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                 Log.e("TAG", (amapLocation == null) + ":::"
                         + (amapLocation == null ? "" : String.valueOf(amapLocation.getErrorCode())));
             }
-        }
-        // The location is forwarded only when the error code is zero. A null or failed result is
-        // dropped.
-        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+        } else {
+            // Only a result with error code zero is forwarded; a null or failed one is dropped.
             Message message = handler.obtainMessage();
             message.obj = amapLocation;
             message.what = 1;

@@ -67,7 +67,6 @@ public class AgreementPlanAdapter extends RecyclerView.Adapter<AgreementPlanAdap
                 holder.tvAgreementStatus.setBackground(context.getResources().getDrawable(R.drawable.btn_solid_cornor_dafultshap));
             } else if ("2".equals(loanDetail.getCashLoanPlan().get(position).getRepayStatus())) {
                 holder.tvAgreementStatus.setBackground(context.getResources().getDrawable(R.drawable.btn_solid_cornor_shap));
-                holder.tvAgreementStatus.setEnabled(true);
             } else {
                 holder.tvAgreementStatus.setBackground(context.getResources().getDrawable(R.drawable.btn_solid_cornor_dafultshap));
             }

@@ -327,12 +327,10 @@ public class MyAccountFragment2 extends BaseFragment implements CallbackHolder.C
      * When logged out, only the header is reset. The instalment switch is fetched in both cases.
      */
     private void refreshData() {
+        updateUserInfo();
         if (AppContext.isLoggedIn) {
-            updateUserInfo();
             //获取各类型订单数
             getOrderCount();
-        } else {
-            updateUserInfo();
         }
         //分期开关
         refreshBaiTiaoStatus();
