@@ -188,6 +188,26 @@ public class WebViewTest extends AppTest {
         assertEquals("https://mall.example/index.html#/next", web(page).getLastLoadedUrl());
     }
 
+    @Test
+    public void pageReachedByLinkToAnotherSiteGetsNeitherBridgeNorToken() {
+        Store.User user = loggedIn("13709091011");
+        WebViewActivity page = page(PAGE, false).get();
+        WebView view = page.findViewById(R.id.wv_webViewActivity_loadWebUrl);
+        assertEquals(PAGE + "?" + loginValues(user), web(page).getLastLoadedUrl());
+        web(page).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/offer");
+        assertEquals("https://other.example/offer", web(page).getLastLoadedUrl());
+        String title = text(page, R.id.tv_title);
+        bridge(page).setH5Title("别的站");
+        web(page).getWebViewClient().shouldOverrideUrlLoading(view, "jfbank://setH5Title?param=别的站");
+        bridge(page).login();
+        idle();
+        assertEquals(title, text(page, R.id.tv_title));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        page.updateLogin();
+        assertEquals("https://other.example/offer", web(page).getLastLoadedUrl());
+        assertEquals(null, web(page).getLastEvaluatedJavascript());
+    }
+
     /** The device's WebView provider, which the host lacks: it reads the file chooser's result as the system's does. */
     static Object webViewProvider() throws ClassNotFoundException {
         Class<?> statics = Class.forName("android.webkit.WebViewFactoryProvider$Statics");

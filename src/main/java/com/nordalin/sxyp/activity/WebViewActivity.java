@@ -48,6 +48,7 @@ import butterknife.OnClick;
 import com.nordalin.sxyp.AppContext;
 import com.nordalin.sxyp.R;
 import com.nordalin.sxyp.base.BaseActivity;
+import com.nordalin.sxyp.fragment.WebViewFragment;
 import com.nordalin.sxyp.listener.H5WebCallback;
 import com.nordalin.sxyp.js.JsBridge;
 import com.nordalin.sxyp.model.ShareContentBean;
@@ -171,7 +172,7 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
         initWebClients();
         parseIntentData();
         //注入 JavaScript 接口
-        jsBridge = new JsBridge(this, webView, this, isShopcart, isLoan);
+        jsBridge = new JsBridge(this, webView, this, isShopcart, isLoan, currentUrl);
         webView.addJavascriptInterface(jsBridge, "Android");
         LogUtil.printLog("loadUrl：" + stripQuery(currentUrl));
         webView.loadUrl(currentUrl, headers);
@@ -633,8 +634,8 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
             } else {
                 sb.append((resultUrl.indexOf("?") > 0 ? resultUrl.substring(0, resultUrl.indexOf("?")) : resultUrl).trim());
             }
-            //H5到原生页面若登录需要添加uid token mobile等参数
-            if (AppContext.isLoggedIn) {//判断是否登录 ，对需要登录的页面需要加token
+            //H5到原生页面若登录需要添加uid token mobile等参数，只加给打开本页的站点
+            if (AppContext.isLoggedIn && WebViewFragment.sameOrigin(currentUrl, sb.toString())) {//判断是否登录 ，对需要登录的页面需要加token
                 if (sb.toString().contains("?")) {
                     sb.append("&mobile=").append(AppContext.loginUser.getMobile()).append("&uid=").append(AppContext.loginUser.getUid()).append("&token=")
                             .append(AppContext.loginUser.getToken()).append("&openId=").append(AppContext.loginUser.getOpenId());
@@ -649,6 +650,9 @@ public class WebViewActivity extends BaseActivity implements H5WebCallback {
     }
 
     private void sendTokenToJs(WebView view) {
+        if (!WebViewFragment.sameOrigin(currentUrl, view.getUrl())) {
+            return;
+        }
         try {
             JSONObject act = new JSONObject();
             act.put("uid", AppContext.isLoggedIn ? AppContext.loginUser.getUid() : "");

@@ -201,7 +201,8 @@ public class WebViewFragment extends BaseFragment {
         }
     }
 
-    private static boolean sameOrigin(String first, String second) {
+    /** Whether both addresses are on one site: the same scheme, host and port. */
+    public static boolean sameOrigin(String first, String second) {
         if (first == null || second == null) {
             return false;
         }

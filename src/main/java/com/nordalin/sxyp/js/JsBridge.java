@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.nordalin.sxyp.activity.LoginActivity;
+import com.nordalin.sxyp.fragment.WebViewFragment;
 import com.nordalin.sxyp.listener.H5WebCallback;
 import com.nordalin.sxyp.model.ShareContentBean;
 
@@ -24,7 +25,8 @@ import org.simple.eventbus.EventBus;
 /**
  * The page-to-app bridge of WebViewActivity, registered as "Android". Pages call the
  * {@link JavascriptInterface} methods, or navigate to jfbank://&lt;method&gt;?param=&lt;value&gt;;
- * both are handed to the activity on the UI thread.
+ * both are handed to the activity on the UI thread, as long as the page is on the site that the
+ * screen was opened on. A page that a link took to another site gets nothing.
  */
 public class JsBridge {
     private static final int REQUEST_LOGIN = 901;
@@ -33,59 +35,69 @@ public class JsBridge {
     private final WebView webView;
     private final H5WebCallback callback;
     private final boolean isLoan;
+    private final String siteUrl;
     private ShareContentBean shareContent;
 
-    public JsBridge(Activity activity, WebView webView, H5WebCallback callback, boolean isShopcart, boolean isLoan) {
+    public JsBridge(Activity activity, WebView webView, H5WebCallback callback, boolean isShopcart, boolean isLoan, String siteUrl) {
         this.activity = activity;
         this.webView = webView;
         this.callback = callback;
         this.isLoan = isLoan;
+        this.siteUrl = siteUrl;
+    }
+
+    private void runForSite(Runnable call) {
+        activity.runOnUiThread(() -> {
+            if (WebViewFragment.sameOrigin(siteUrl, webView.getUrl())) {
+                call.run();
+            }
+        });
     }
 
     /** flag 1: back closes the page instead of going back in its history. */
     @JavascriptInterface
     public void setCallBack(final int flag) {
-        activity.runOnUiThread(() -> callback.setCallBack(flag));
+        runForSite(() -> callback.setCallBack(flag));
     }
 
     /** flag 1 closes the page, else it goes back in its history. */
     @JavascriptInterface
     public void onH5Back(final int flag) {
-        activity.runOnUiThread(() -> callback.onH5Back(flag));
+        runForSite(() -> callback.onH5Back(flag));
     }
 
     @JavascriptInterface
     public void setH5Title(final String title) {
-        activity.runOnUiThread(() -> callback.setH5Title(title));
+        runForSite(() -> callback.setH5Title(title));
     }
 
     /** The page is reloaded with the login state when the user comes back to it. */
     @JavascriptInterface
     public void refreshWebUrl() {
-        activity.runOnUiThread(callback::onRefreshWebUrl);
+        runForSite(callback::onRefreshWebUrl);
     }
 
     @JavascriptInterface
     public void showAppTitle() {
-        callback.showAppTitle(View.VISIBLE);
+        runForSite(() -> callback.showAppTitle(View.VISIBLE));
     }
 
     @JavascriptInterface
     public void hideAppTitle() {
-        callback.showAppTitle(View.GONE);
+        runForSite(() -> callback.showAppTitle(View.GONE));
     }
 
     /** The activity reloads the page with the token when the login returns (request 901). */
     @JavascriptInterface
     public void login() {
-        activity.runOnUiThread(() -> activity.startActivityForResult(new Intent(activity, LoginActivity.class), REQUEST_LOGIN));
+        runForSite(() -> activity.startActivityForResult(new Intent(activity, LoginActivity.class), REQUEST_LOGIN));
     }
 
     /** On the loan agreement page: ticks the agreement on the loan confirmation and closes. */
     @JavascriptInterface
     public void agreeProtocol() {
         if (isLoan) {
-            activity.runOnUiThread(() -> {
+            runForSite(() -> {
                 EventBus.getDefault().post(new Object(), "event_refresh_checkbox");
                 activity.finish();
             });
@@ -96,7 +108,7 @@ public class JsBridge {
     @JavascriptInterface
     public void share(String json) {
         shareContent = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, ShareContentBean.class);
-        activity.runOnUiThread(() -> {
+        runForSite(() -> {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 shareListener();
             } else {
