@@ -5,10 +5,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -31,11 +35,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.time.Duration;
@@ -185,10 +192,34 @@ public class CreditCheckTest extends AppTest {
                 picture.setRGB(x, y, noise.nextInt());
             }
         }
-        ImageIO.write(picture, "jpg", new File(out.getPath()));
+        try (OutputStream file = camera.getContentResolver().openOutputStream(out)) {
+            ImageIO.write(picture, "jpg", file);
+        }
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         waitUntil("picture returned", camera::isFinishing);
         giveBack(idCard, request, camera);
+    }
+
+    /** The app's own camera screen on a phone with a back camera only. */
+    @Test
+    public void cameraScreenFocusesAgainAndKeepsItsOnlyCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        CameraPhotoActivity page = Robolectric.buildActivity(CameraPhotoActivity.class, new Intent().putExtra("take_idcard", "J1201")).setup().get();
+        assertEquals("拍照", text(page, R.id.tv_title));
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) page.findViewById(R.id.camera_preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 176, 144);
+        Camera camera = ReflectionHelpers.getField(page, "camera");
+        shadowOf(camera).invokeAutoFocusCallback(false, camera);
+        click(page, R.id.iv_take_pic);
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+        click(page, R.id.tv_change_takepic);
+        Camera reopened = ReflectionHelpers.getField(page, "camera");
+        assertTrue(shadowOf(reopened).isPreviewing());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class CameraPhotoActivity extends BaseTakePhotoMvpActivity<BillRepayContr
      */
     private long openTime = 0L;                                           //记录打开拍照页时间
     /**
-     * Set by the autofocus result; the shutter stays inert until focus has succeeded once.
+     * Set by the autofocus result; until focus has succeeded, a tap on the shutter focuses again.
      */
     private boolean focusLocked = false;                                  //标识是否对焦成功
     private Camera.AutoFocusCallback autoFocusCallback;
@@ -251,6 +251,10 @@ public class CameraPhotoActivity extends BaseTakePhotoMvpActivity<BillRepayContr
         } else if (cameraFacing == BACK_CAMERA) {
             camera = openCamera(FRONT_CAMERA);
         }
+        if (camera == null) {
+            // No camera faces the other way: the one just released is opened again.
+            camera = openCamera(cameraFacing == FRONT_CAMERA ? BACK_CAMERA : FRONT_CAMERA);
+        }
         configureCamera();
         camera.setPreviewDisplay(cameraView.getHolder());
         camera.setDisplayOrientation(getPreviewDegree(this));
@@ -413,6 +417,9 @@ public class CameraPhotoActivity extends BaseTakePhotoMvpActivity<BillRepayContr
                     ivTakePic.setEnabled(false);
                     tvCancelTakepic.setEnabled(false);
                     camera.takePicture(null, null, new PictureTakenCallback());
+                } else if (camera != null && !focusLocked) {
+                    // The last focus failed (low light, a plain surface): a tap focuses again.
+                    camera.autoFocus(autoFocusCallback);
                 }
                 break;
             case R.id.tv_cancel_takepic:

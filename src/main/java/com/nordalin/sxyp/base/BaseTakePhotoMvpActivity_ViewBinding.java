@@ -4,20 +4,17 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nordalin.sxyp.R;
 
 /**
- * Binds the base title bar of the photo screens.
+ * Binds the base title bar of the photo screens, after the title and back button of the MVP screens.
  */
-public class BaseTakePhotoMvpActivity_ViewBinding<T extends BaseTakePhotoMvpActivity> implements Unbinder {
-    protected T target;
-
+public class BaseTakePhotoMvpActivity_ViewBinding<T extends BaseTakePhotoMvpActivity> extends BaseMvpActivity_ViewBinding<T> {
     @UiThread
     public BaseTakePhotoMvpActivity_ViewBinding(T target, View source) {
-        this.target = target;
+        super(target, source);
         target.baseLayout = Utils.findRequiredView(source, R.id.rl_title, "field 'baseLayout'");
     }
 
@@ -25,8 +22,7 @@ public class BaseTakePhotoMvpActivity_ViewBinding<T extends BaseTakePhotoMvpActi
     @CallSuper
     public void unbind() {
         T target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+        super.unbind();
         target.baseLayout = null;
     }
 }
