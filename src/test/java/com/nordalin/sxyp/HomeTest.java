@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -18,6 +19,10 @@ import com.nordalin.sxyp.activity.MailListActivity;
 import com.nordalin.sxyp.activity.MainActivity;
 import com.nordalin.sxyp.activity.WebViewActivity;
 import com.nordalin.sxyp.activity.WhiteBillRepayActivity;
+import com.nordalin.sxyp.adapter.TabPagerAdapter;
+import com.nordalin.sxyp.adapter.homeforfirst.HomeFloorAdapter;
+import com.nordalin.sxyp.fragment.HomeFloorFragment.HomeFragmentForFragment;
+import com.nordalin.sxyp.model.HomeActivityBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +34,7 @@ import java.util.List;
 
 import server.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +116,27 @@ public class HomeTest extends AppTest {
         } finally {
             product.put("productName", "蓝牙耳机 Air");
         }
+        // A floor cleared before its new data arrives lays out with no rows.
+        RecyclerView floor = (RecyclerView) all(home, R.id.recycleview).get(0);
+        ((HomeFloorAdapter) floor.getAdapter()).clearData();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, floor.getChildCount());
+    }
+
+    @Test
+    public void floorTabsShowTheProductsOfTheirOwnDetail() {
+        MainActivity main = LaunchTest.launchToMain();
+        HomeActivityBean bean = JSON.parseObject("{\"listFloor\":[{\"listFloorDetail\":["
+                + "{\"docName\":\"手机\",\"prudouct\":[{\"productName\":\"智能手机 X1\",\"price\":\"2799.00\"}]},"
+                + "{\"docName\":\"家电\",\"prudouct\":[{\"productName\":\"电饭煲 4L\",\"price\":\"299.00\"}]}]}]}", HomeActivityBean.class);
+        HomeFragmentForFragment tabs = HomeFragmentForFragment.newInstance(bean, 0);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_main_context, tabs).commitNow();
+        TabPagerAdapter pages = (TabPagerAdapter) ((ViewPager) tabs.getView().findViewById(R.id.viewpager)).getAdapter();
+        View shown = tabs.getView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 720, 1280);
+        assertTrue(texts(pages.getItem(0).getView()).contains("智能手机 X1"));
+        assertTrue(texts(pages.getItem(1).getView()).contains("电饭煲 4L"));
     }
 
     @Test
@@ -219,7 +246,7 @@ public class HomeTest extends AppTest {
             JSONObject m = new JSONObject();
             m.put("messageId", "HM" + i);
             m.put("title", "消息" + i);
-            m.put("content", "内容" + i);
+            m.put("content", i == 7 ? "" : "内容" + i);
             m.put("appPage", targets[i % 5][0]);
             m.put("appParams", targets[i % 5][1]);
             server.shop.of(user).messages.add(0, m);
@@ -234,8 +261,22 @@ public class HomeTest extends AppTest {
         waitUntil("first page", () -> list.getAdapter().getItemCount() == 10);
         assertTrue(texts(list).contains("消息12"));
         waitUntil("first page read", () -> server.shop.of(user).readMessages.size() == 10);
+        // An order row's holder, bound again for an order message with no content (消息7), shows none.
+        RecyclerView.ViewHolder order = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(order, 0);
+        list.getAdapter().bindViewHolder(order, 5);
+        assertEquals(View.GONE, order.itemView.findViewById(R.id.tvContent).getVisibility());
+        int[] inserted = new int[2];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         ((TwinklingRefreshLayout) mail.findViewById(R.id.refreshLayout)).startLoadMore();
         waitUntil("second page", () -> list.getAdapter().getItemCount() == 12);
+        assertArrayEquals(new int[]{10, 2}, inserted);
         list.scrollToPosition(11);
         waitUntil("last message shown", () -> texts(list).contains("消息1,"));
         list.scrollToPosition(0);

@@ -162,7 +162,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((MailFrameViewHolder) holder).title.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(messages.get(position).getContent())) {
+                    ((MailFrameViewHolder) holder).content.setVisibility(View.VISIBLE);
                     ((MailFrameViewHolder) holder).content.setText(messages.get(position).getContent());
+                } else {
+                    ((MailFrameViewHolder) holder).content.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(messages.get(position).getAppParams())
                         || PAGE_BILL.equalsIgnoreCase(messages.get(position).getAppPage())
@@ -212,7 +215,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void addData(List<MessageListBean.DataBean> messages) {
         if (messages != null && messages.size() > 0) {
             this.messages.addAll(messages);
-            notifyItemInserted(this.messages.size()-1);
+            notifyItemRangeInserted(this.messages.size() - messages.size(), messages.size());
         }
     }
 

@@ -135,8 +135,7 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     //清空首页的所有楼层的数据
     public void clearData() {
-        // Call addData before the list lays out again, because getItemCount reads homeData for
-        // every floor type except 5 and 10.
+        // Until addData gives new data, the floor shows no rows.
         this.homeData = null;
         notifyDataSetChanged();
     }
@@ -561,12 +560,14 @@ public class HomeFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Types 5 and 10 are a single row that lays out a fixed number of products itself. Type 4 with
      * at least one banner adds a trailing "more" row, so 6 products give 7 rows and position 6 is
-     * the "more" row. Every other type gives one row per product.
+     * the "more" row. Every other type gives one row per product. After clearData there are none.
      */
     @Override
     public int getItemCount() {
 
-         if (floorType == TYPE_FLOOR5 || floorType == TYPE_FLOOR10) {
+         if (homeData == null) {
+             return 0;
+         } else if (floorType == TYPE_FLOOR5 || floorType == TYPE_FLOOR10) {
              return 1;
          } else if (floorType == TYPE_FLOOR6 || floorType == TYPE_FLOOR2 || floorType == TYPE_FLOOR8) {
              return homeData.getProductfloor().get(floorIndex).getPrudouct().size();

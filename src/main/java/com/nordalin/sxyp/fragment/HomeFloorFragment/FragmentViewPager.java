@@ -31,6 +31,7 @@ public class FragmentViewPager extends LazyFragment {
     RecyclerView recycleview;
     Unbinder unbinder;
     private int position;
+    private int detailIndex;
     private HomeActivityBean activityBean;
     private FragmentViewpagerAdapter adapter;
     private boolean autoRefresh = true;
@@ -40,11 +41,12 @@ public class FragmentViewPager extends LazyFragment {
     private LoadingDialog loadingDialog;
 
 
-    public static FragmentViewPager newInstance(HomeActivityBean activityBean, int position) {
+    public static FragmentViewPager newInstance(HomeActivityBean activityBean, int position, int detailIndex) {
         Bundle bundle = new Bundle();
         FragmentViewPager fragmentViewPager = new FragmentViewPager();
         bundle.putSerializable("homeActivityData", activityBean);
         bundle.putInt("homeActivityDataPosition", position);
+        bundle.putInt("homeActivityDetailPosition", detailIndex);
         fragmentViewPager.setArguments(bundle);
         return fragmentViewPager;
     }
@@ -64,6 +66,7 @@ public class FragmentViewPager extends LazyFragment {
         Bundle bundle = getArguments();
         activityBean = (HomeActivityBean) bundle.getSerializable("homeActivityData");
         position = bundle.getInt("homeActivityDataPosition");
+        detailIndex = bundle.getInt("homeActivityDetailPosition");
         bindFloorProducts();
     }
 
@@ -84,7 +87,7 @@ public class FragmentViewPager extends LazyFragment {
 
     private void bindFloorProducts() {
         if (null != activityBean) {
-            List<HomeActivityBean.ListFloorBean.ListFloorDetailBean.ListPrudouctBean> data = activityBean.getListFloor().get(position).getListFloorDetail().get(0).getPrudouct();
+            List<HomeActivityBean.ListFloorBean.ListFloorDetailBean.ListPrudouctBean> data = activityBean.getListFloor().get(position).getListFloorDetail().get(detailIndex).getPrudouct();
             recycleview.setLayoutManager(new GridLayoutManager(getContext(),3));
             adapter = new FragmentViewpagerAdapter(activity, data,position);
             recycleview.setAdapter(adapter);

@@ -73,9 +73,8 @@ public class HomeFragmentForFragment extends BaseFragment {
             titles.add(activityBean.getListFloor().get(position).getListFloorDetail().get(i).getDocName());
         }
         for (int k = 0; k < titles.size(); k++) {
-            // Every tab gets a FragmentViewPager built from the same bean and floor index. The tab
-            // index is not passed.
-            fragments.add(FragmentViewPager.newInstance(activityBean, position));
+            // Each tab's FragmentViewPager shows the products of its own floor detail.
+            fragments.add(FragmentViewPager.newInstance(activityBean, position, k));
         }
 
         // The limit equals the tab count, so pages stay alive once created. With no tabs,
