@@ -107,8 +107,8 @@ public class JsBridge {
     /** json: {"title","content","url"}; without a url the current page is shared. */
     @JavascriptInterface
     public void share(String json) {
-        shareContent = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, ShareContentBean.class);
         runForSite(() -> {
+            shareContent = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, ShareContentBean.class);
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 shareListener();
             } else {
